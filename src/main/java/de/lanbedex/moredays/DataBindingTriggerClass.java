@@ -1,0 +1,7 @@
+package de.lanbedex.moredays;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}
