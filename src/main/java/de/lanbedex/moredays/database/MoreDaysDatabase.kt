@@ -35,14 +35,14 @@ import java.util.Date
     version = 24, exportSchema = false)
 abstract class MoreDaysDatabase : RoomDatabase() {
 
-    abstract fun getActivityDao() : ActivityDao
-    abstract fun getActivityEntryDao() : ActivityEntryDao
-    abstract fun getTrophyDao() : TrophyDao
-    abstract fun getGoalDao() : GoalDao
-    abstract fun getHundredPercentValueDao() : HundredPercentValueDao
-    abstract fun getJournalDao() : JournalDao
-    abstract fun getScaleDao() : ScaleDao
-    abstract fun getScaleEntryDao() : ScaleEntryDao
+    abstract val activityDao : ActivityDao
+    abstract val activityEntryDao : ActivityEntryDao
+    abstract val trophyDao : TrophyDao
+    abstract val goalDao : GoalDao
+    abstract val hundredPercentValueDao : HundredPercentValueDao
+    abstract val journalDao : JournalDao
+    abstract val scaleDao : ScaleDao
+    abstract val scaleEntryDao : ScaleEntryDao
 
     companion object {
 

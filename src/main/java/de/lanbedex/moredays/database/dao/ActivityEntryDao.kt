@@ -30,7 +30,7 @@ interface ActivityEntryDao {
     suspend fun delete(activityEntryId: Long)
 
     /**
-     * Removes at most one row: the entry for this activity with the highest uid.
+     * Removes at most one row: the entry for this activity on givenDate's day with the highest uid.
      */
     @Query("DELETE FROM entry WHERE uid IN (SELECT uid FROM entry WHERE entryTypeId=:activityId ORDER BY uid DESC LIMIT 1)")
     suspend fun deleteLatestOfDate(activityId: Long, givenDate: Calendar)

@@ -53,7 +53,7 @@ interface GoalDao {
 
     @Transaction
     @Query("SELECT * FROM goal WHERE uid=:goalId ORDER BY points * value DESC")
-    fun getGoalAndRelatedActivities(goalId: Long): Flow<GoalAndRelatedActivities>
+    fun getGoalAndRelatedActivities(goalId: Long): Flow<GoalAndRelatedActivities?>
 
     /**
      * Counts rows for this uid whose value is not null.

@@ -31,7 +31,7 @@ interface HundredPercentValueDao {
     suspend fun delete(data: HundredPercentValue)
 
     /**
-     * Deletes every row that shares the earliest date, so several rows can go at once. An empty
+     * Deletes the row with the earliest date; date is the key, so at most one row goes. An empty
      * table deletes nothing.
      */
     @Query("DELETE FROM hundredPercentValue WHERE uid IN (SELECT uid FROM hundredPercentValue WHERE date = (SELECT min(date) FROM hundredPercentValue))")

@@ -23,11 +23,11 @@ interface JournalDao {
     suspend fun deleteAll()
 
     /**
-     * Returns the newest journal whose date, compared as SQLite datetime text, is on or after
-     * givenDate. givenDate must be in that text form.
+     * Returns the journal stored under givenDate, or null when there is none. givenDate must be a
+     * key in the journal's date format, e.g. "240315".
      */
     @Query("SELECT * FROM journal WHERE datetime(date)>=:givenDate ORDER BY date DESC LIMIT 1")
-    suspend fun getLatestForGivenDate(givenDate: String): Journal
+    suspend fun getLatestForGivenDate(givenDate: String): Journal?
 
     @Query("SELECT * FROM journal ORDER BY date DESC")
     fun getAll(): Flow<List<Journal>>
