@@ -204,7 +204,7 @@ public class FragmentActivityBindingImpl extends FragmentActivityBinding  {
         public void onChange() {
             // Inverse of activityViewModel.activity.isOld
             //         is activityViewModel.activity.setOld((boolean) callbackArg_0)
-            boolean callbackArg_0 = CompoundButtonBindingAdapter.getChecked(checkboxIsOld);
+            boolean callbackArg_0 = checkboxIsOld.isChecked();
             // localize variables for thread safety
             // activityViewModel.activity.isOld
             boolean activityViewModelActivityIsOld = false;

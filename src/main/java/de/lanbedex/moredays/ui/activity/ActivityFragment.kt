@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
@@ -60,10 +60,10 @@ class ActivityFragment : Fragment(), MenuProvider {
         binding.activityViewModel = viewModel
 
         // Show or hide "+"
-        handleFab(this, viewModel.hasFab)
+        handleFab(viewModel.hasFab)
 
         // Hide bottom bar
-        hideBottomBar(this)
+        hideBottomBar()
 
         return view
     }
@@ -74,7 +74,7 @@ class ActivityFragment : Fragment(), MenuProvider {
      */
     private fun delete() {
         // If "+" was pressed to add a new activity
-        if (viewModel.isNew()) {
+        if (viewModel.isNew) {
             viewModel.delete()
             // Navigation is posted so it runs after the current menu callback returns. If the view
             // is already gone, view is null and nothing is popped.
@@ -177,7 +177,7 @@ class ActivityFragment : Fragment(), MenuProvider {
      */
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.help_delete_save_menu, menu)
-        if (viewModel.isNew())
+        if (viewModel.isNew)
             menu.findItem(R.id.menu_delete).isVisible = false
     }
 
@@ -210,13 +210,13 @@ class ActivityFragment : Fragment(), MenuProvider {
      */
     override fun onResume() {
         super.onResume()
-        hideBottomBar(this)
+        hideBottomBar()
     }
 
     override fun onDestroyView() {
         // The bottom bar is restored before the view goes away. The binding is cleared last so
         // nothing after this can reach a dead view.
-        showBottomBar(this)
+        showBottomBar()
 
         super.onDestroyView()
         _binding = null

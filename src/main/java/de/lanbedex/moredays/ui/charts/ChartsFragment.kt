@@ -34,7 +34,7 @@ class ChartsFragment : Fragment() {
     ): View {
         _binding = FragmentChartsBinding.inflate(inflater, container, false)
 
-        handleFab(this, false)
+        handleFab(false)
 
         wireUpTabView()
 

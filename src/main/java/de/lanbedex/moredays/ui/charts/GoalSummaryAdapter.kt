@@ -80,7 +80,7 @@ class GoalSummaryAdapter :
             }
 
             binding.lblGoalName.text = item.goal.name
-            binding.layout.background = CircleDrawable(item.goal.color, fillRatio = fillRatio, borderWidth = 25)
+            binding.layout_2.background = CircleDrawable(item.goal.color, fillRatio = fillRatio, borderWidth = 25)
         }
     }
 

@@ -73,7 +73,7 @@ class GoalsChartsFragment : Fragment() {
         binding.recyclerViewAnalysis.adapter = adapter
         // This has to run before subscribeUi, because the chart code reads textColorPrimary when
         // data arrives; the hex value above is only used until then.
-        textColorPrimary = getColorThemeRes(requireContext(), android.R.attr.textColorPrimary)
+        textColorPrimary = requireContext().getColorThemeRes(android.R.attr.textColorPrimary)
         // Subscribe to viewmodel
         subscribeUi(adapter)
 
@@ -82,7 +82,7 @@ class GoalsChartsFragment : Fragment() {
 
     private fun subscribeUi(adapter: GoalSummaryAdapter) {
         // Null or empty lists are ignored, so the charts and the list keep their previous content.
-        viewModel.getGoalSummaries().observe(
+        viewModel.goalSummaries.observe(
             viewLifecycleOwner, Observer { goalSummaryList ->
                 if (!goalSummaryList.isNullOrEmpty()) {
                     fillCharts(goalSummaryList)
@@ -90,7 +90,7 @@ class GoalsChartsFragment : Fragment() {
                 }
             }
         )
-        viewModel.getGoalHistory().observe(viewLifecycleOwner, Observer {
+        viewModel.goalHistory.observe(viewLifecycleOwner, Observer {
             goalsDateList -> if (!goalsDateList.isNullOrEmpty()) stackedBarChart(goalsDateList)
         }
         )
@@ -113,7 +113,7 @@ class GoalsChartsFragment : Fragment() {
             barDataSummary.add(
                 BarEntry(
                     index.toFloat(),
-                    goalSummary.sumPoints,
+                    goalSummary.sumPoints.toFloat(),
                     null,
                     goalSummary.goal.name
                 )
@@ -121,13 +121,13 @@ class GoalsChartsFragment : Fragment() {
             barDataSummaryPercentages.add(
                 BarEntry(
                     index.toFloat(),
-                    goalSummary.countDaysMade,
+                    goalSummary.countDaysMade.toFloat(),
                     null,
                     goalSummary.goal.name
                 )
             )
-            radarDataSummary.add(RadarEntry(goalSummary.sumPoints))
-            radarDataSummaryPercentages.add(RadarEntry(goalSummary.countDaysMade))
+            radarDataSummary.add(RadarEntry(goalSummary.sumPoints.toFloat()))
+            radarDataSummaryPercentages.add(RadarEntry(goalSummary.countDaysMade.toFloat()))
 
             // The x position is the count of names added so far, so activities are numbered 0, 1,
             // 2… across all goals. The entry must be added before its name, or every x would be
@@ -136,7 +136,7 @@ class GoalsChartsFragment : Fragment() {
                 barDataActivities.add(
                     BarEntry(
                         barDataActivitiesNames.size.toFloat(),
-                        it.countMade, null, it.activity.name
+                        it.countMade.toFloat(), null, it.activity.name
                     )
                 )
                 barDataActivitiesNames.add(it.activity.name)
@@ -355,7 +355,7 @@ class GoalsChartsFragment : Fragment() {
                 }
 
             // create graphentries, barentries, labels
-            graphEntries.add(Entry(counter.toFloat(), it.hundredPercent))
+            graphEntries.add(Entry(counter.toFloat(), it.hundredPercent.toFloat()))
             barEntries.add(BarEntry(counter.toFloat(), currentPoints, it.day))
             daysLabels[counter] = sdf.format(it.day.time)
             counter++

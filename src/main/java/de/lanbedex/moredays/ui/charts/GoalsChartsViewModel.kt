@@ -98,7 +98,7 @@ class GoalsChartsViewModel(
         val daysTotal = entriesGroupedByDay.size
 
         for(goal in goals){
-            if(goal.isOld()){
+            if(goal.isOld){
                 continue
             }
             val goalTrophies = trophies.filter { it.goalId == goal.uid }
@@ -127,7 +127,7 @@ class GoalsChartsViewModel(
         goals.sortedBy { it.uid }
         // Fallback target for a day with no matching hundred-percent value. For example, active
         // goals worth 10 and 20 give 30.
-        val totalGoalPoints = goals.filter { !it.isOld() }.sumOf { it.points }
+        val totalGoalPoints = goals.filter { !it.isOld }.sumOf { it.points }
 
         val goalsDates = mutableListOf<GoalsDate>()
         activityEntries.sortedBy { it.activityEntry.timestamp }
@@ -141,7 +141,7 @@ class GoalsChartsViewModel(
                 }
                 // A value counts if it is in the same year and on or after the entry's day. The
                 // first match in list order wins.
-                val entriesAtDate = hundredPercentValue.filter { it.dateAsCalendar[Calendar.YEAR] == date.first && date.second <= it.dateAsCalendar[Calendar.DAY_OF_YEAR] }
+                val entriesAtDate = hundredPercentValue.filter { it.getDateAsCalendar()[Calendar.YEAR] == date.first && date.second <= it.getDateAsCalendar()[Calendar.DAY_OF_YEAR] }
                 val dayGoalPoints = entriesAtDate.firstOrNull()?.points ?: totalGoalPoints
                 // Only year and day of year are set. The other fields keep the current time.
                 val calendar = Calendar.getInstance()

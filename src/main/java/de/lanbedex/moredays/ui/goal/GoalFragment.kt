@@ -110,8 +110,8 @@ class GoalFragment : Fragment(), MenuProvider, IconDialog.Callback {
             subscribeUi(adapter)
         }
 
-        handleFab(this, viewModel.hasFab)
-        hideBottomBar(this)
+        handleFab(viewModel.hasFab)
+        hideBottomBar()
 
         (requireActivity() as MenuHost).addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
@@ -221,7 +221,7 @@ class GoalFragment : Fragment(), MenuProvider, IconDialog.Callback {
         binding.editTextName.setBackgroundColor(selectedColor)
     }
 
-    override fun getIconDialogIconPack() = MoreDaysApplication.iconPack
+    override val iconDialogIconPack get() = MoreDaysApplication.iconPack
 
     override fun onIconDialogIconsSelected(dialog: IconDialog, icons: List<Icon>) {
         // Only the first selected icon is used; an empty selection keeps the previous icon.
@@ -301,12 +301,12 @@ class GoalFragment : Fragment(), MenuProvider, IconDialog.Callback {
         super.onResume()
         // Hidden again on every resume, because other screens may have shown the bar in the
         // meantime.
-        hideBottomBar(this)
+        hideBottomBar()
     }
 
     override fun onDestroyView() {
         // The bar is restored before the view goes away so the next screen starts with it visible.
-        showBottomBar(this)
+        showBottomBar()
         super.onDestroyView()
         // Drops the view references so the binding does not outlive the view.
         _binding = null

@@ -43,7 +43,7 @@ data class GoalFragmentArgs(
             // Custom Parcelable types can only be unparcelled with the app's class loader. The
             // bundle's default loader may not find them.
             bundle.classLoader = GoalFragmentArgs::class.java.classLoader
-            val __goal : Serializable?
+            val __goal : Goal?
             if (bundle.containsKey("goal")) {
                 if (Parcelable::class.java.isAssignableFrom(Goal::class.java) ||
                         Serializable::class.java.isAssignableFrom(Goal::class.java)) {
@@ -60,7 +60,7 @@ data class GoalFragmentArgs(
 
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): GoalFragmentArgs {
-            val __goal : Serializable?
+            val __goal : Goal?
             if (savedStateHandle.contains("goal")) {
                 if (Parcelable::class.java.isAssignableFrom(Goal::class.java) ||
                         Serializable::class.java.isAssignableFrom(Goal::class.java)) {

@@ -38,7 +38,7 @@ class GoalListFragment : Fragment() {
         binding.recyclerviewGoals.adapter = adapter
         subscribeUi()
 
-        setFabOnClickListener(this) { _ ->
+        setFabOnClickListener { _ ->
             findNavController().navigate(R.id.navigation_goals_goal)
         }
 
@@ -47,7 +47,7 @@ class GoalListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        showFab(this)
+        showFab()
     }
 
     private fun subscribeUi() {

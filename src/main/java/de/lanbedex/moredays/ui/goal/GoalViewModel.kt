@@ -39,7 +39,7 @@ class GoalViewModel(
             // Example: other active goals sum to 30 and this goal has 10 points, giving 40; an old
             // goal keeps 30.
             val newHundredPercent =
-                if (goal.isOld()) otherPoints
+                if (goal.isOld) otherPoints
                 else otherPoints + goal.points
 
             // The hundred percent value is written before the goal itself is inserted or updated.

@@ -92,7 +92,7 @@ class HomeFragment : Fragment(), MenuProvider {
         LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
-        binding.recyclerViewGoals.layoutManager = requireContext().getFlexboxLayoutManager()
+        binding.recyclerViewGoals.layoutManager = getFlexboxLayoutManager(requireContext())
         binding.recyclerViewGoals.layoutAnimation =
             AnimationUtils.loadLayoutAnimation(requireContext(), R.anim.layout_animation_goal_cards)
 
@@ -441,7 +441,7 @@ class HomeFragment : Fragment(), MenuProvider {
                 // Rebuilt on each update, with one pair for every activity of every goal.
                 activityData.clear()
                 goals.forEach { goalEntry ->
-                    goalEntry.activities.forEach { activity ->
+                    goalEntry.getActivities().forEach { activity ->
                         activityData.add(Pair(goalEntry.goal, activity))
                     }
                 }

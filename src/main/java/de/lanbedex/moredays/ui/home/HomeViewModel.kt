@@ -102,7 +102,7 @@ class HomeViewModel(
             val goals: MutableList<GoalAndRelatedData> = mutableListOf()
             for (goalData in list) {
                 // The relation may carry no goal, so those rows are skipped.
-                if (goalData.goal != null && !goalData.goal!!.isOld())
+                if (goalData.goal != null && !goalData.goal!!.isOld)
                     goals.add(goalData)
             }
             mapGoalDataToGoalEntries(goals)
@@ -124,7 +124,6 @@ class HomeViewModel(
             goal, entryId, date, trophyList, activityEntriesList
         )
         if (newTrophies.isNotEmpty()) {
-            this.newTrophies.value!!.clear()
             this.newTrophies.postValue(newTrophies as MutableList<Trophy>)
         }
 
@@ -177,9 +176,9 @@ class HomeViewModel(
         var sum = 0
         var desired = 0
         for (entry in goalEntries)
-            sum += entry.currentValue
+            sum += entry.getCurrentValue()
         for (entry in goalEntries)
-            desired += entry.desiredValue
+            desired += entry.getDesiredValue()
 
         if (sum > 0 && desired > 0) {
             // The flag is raised only when the total crosses from below 100 percent, and only

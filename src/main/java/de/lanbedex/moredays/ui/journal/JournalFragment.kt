@@ -126,7 +126,7 @@ class JournalFragment : Fragment(), MenuProvider {
         binding.imageButtonPickImage.isEnabled = viewModel.journal.value != null
         binding.imageButtonPickImage.setOnClickListener { showImageSourceChooser() }
 
-        handleFab(this, viewModel.hasFab)
+        handleFab(viewModel.hasFab)
 
         binding.imageButtonSuggestAffirmation.setOnClickListener { suggestAffirmation() }
         binding.imageButtonSuggestJournalPrompt.setOnClickListener { suggestJournalPrompt() }
@@ -238,7 +238,7 @@ class JournalFragment : Fragment(), MenuProvider {
     }
 
     private fun updateUI() {
-        binding.textViewDate.text = viewModel.currentDate
+        binding.textViewDate.text = viewModel.getCurrentDate()
         setImage()
         migrateLegacyImageIfNeeded()
         binding.editTextAffirmation.setText(viewModel.journal.value!!.affirmation)
@@ -353,7 +353,7 @@ class JournalFragment : Fragment(), MenuProvider {
 
     private fun showDatePicker() {
         DatePickerFragment(
-            viewModel.journal.value!!.dateAsCalendar
+            viewModel.journal.value!!.getDateAsCalendar()
         ) { handleDateSelected(it) }.show(childFragmentManager, "datePicker")
     }
 
@@ -437,9 +437,9 @@ class JournalFragment : Fragment(), MenuProvider {
                 setCompressionQuality(95)
                 setHideBottomControls(false)
                 setFreeStyleCropEnabled(true)
-                setToolbarColor(getColorThemeRes(requireContext(), R.attr.colorPrimary))
-                setStatusBarColor(getColorThemeRes(requireContext(), R.attr.colorPrimary))
-                setToolbarWidgetColor(getColorThemeRes(requireContext(), R.attr.colorOnPrimary))
+                setToolbarColor(requireContext().getColorThemeRes(R.attr.colorPrimary))
+                setStatusBarColor(requireContext().getColorThemeRes(R.attr.colorPrimary))
+                setToolbarWidgetColor(requireContext().getColorThemeRes(R.attr.colorOnPrimary))
             }
             val intent = UCrop.of(uri, destinationUri)
                 .useSourceImageAspectRatio()

@@ -55,12 +55,12 @@ class JournalListFragment : Fragment(), MenuProvider {
         _binding = FragmentJournalListBinding.inflate(inflater, container, false)
 
         binding.recyclerviewJournal.apply {
-            layoutManager = requireContext().getFlexboxLayoutManager()
+            layoutManager = getFlexboxLayoutManager(requireContext())
         }
         _adapter = JournalAdapter()
         binding.recyclerviewJournal.adapter = adapter
 
-        setFabOnClickListener(this) {
+        setFabOnClickListener {
             findNavController().navigate(R.id.navigation_journalList_journal)
         }
 
@@ -75,11 +75,11 @@ class JournalListFragment : Fragment(), MenuProvider {
 
     override fun onResume() {
         super.onResume()
-        showFab(this)
+        showFab()
     }
 
     private fun subscribeUi() {
-        viewModel.getJournalList().observe(viewLifecycleOwner) { journalList ->
+        viewModel.journalList.observe(viewLifecycleOwner) { journalList ->
             journalList?.let { j ->
                 adapter.submitList(j as MutableList<Journal>?)
                 // Shows the first journal's affirmation, and falls back to the label when the list

@@ -14,10 +14,10 @@ class JournalListFragmentDirections private constructor() {
     private data class NavigationJournalListJournal(
         val journal: Journal? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.navigation_journalList_journal
+        override val actionId: Int = R.id.navigation_journalList_journal
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // If Journal is neither Parcelable nor Serializable, the bundle gets no "journal" key
             // at all.

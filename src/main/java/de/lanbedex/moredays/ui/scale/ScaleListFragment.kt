@@ -37,7 +37,7 @@ class ScaleListFragment : Fragment() {
   ): View? {
     _binding = FragmentScaleListBinding.inflate(inflater, container, false)
 
-    binding.recyclerviewScales.layoutManager = requireContext().getFlexboxLayoutManager()
+    binding.recyclerviewScales.layoutManager = getFlexboxLayoutManager(requireContext())
     _adapter = ScaleAdapter()
     binding.recyclerviewScales.adapter = adapter
 

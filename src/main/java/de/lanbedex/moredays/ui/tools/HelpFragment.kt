@@ -36,7 +36,7 @@ class HelpFragment : Fragment() {
         val textViewThanks: TextView = root.findViewById(R.id.textViewThanks)
         textViewThanks.text = HtmlCompat.fromHtml(getString(R.string.help_thanks_content), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        hideFab(this)
+        hideFab()
 
         return root
     }

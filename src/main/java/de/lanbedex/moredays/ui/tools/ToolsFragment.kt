@@ -45,7 +45,7 @@ class ToolsFragment : Fragment() {
             findNavController().navigate(R.id.navigation_tools_import_export)
         }
 
-        handleFab(this, false)
+        handleFab(false)
         return binding.root
     }
 

@@ -7,5 +7,5 @@ interface ExportListener {
 
     fun onCompleted()
 
-    fun onError(e: Exception)
+    fun onError(e: Exception?)
 }

@@ -41,7 +41,7 @@ class TrophyListFragment : Fragment() {
 
         subscribeUi()
 
-        handleFab(this, viewModel.hasFab)
+        handleFab(viewModel.hasFab)
 
         return binding.root
     }

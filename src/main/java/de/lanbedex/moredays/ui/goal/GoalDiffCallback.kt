@@ -1,0 +1,15 @@
+package de.lanbedex.moredays.ui.goal
+
+import androidx.recyclerview.widget.DiffUtil
+import de.lanbedex.moredays.database.entity.Goal
+
+object GoalDiffCallback : DiffUtil.ItemCallback<Goal>() {
+    override fun areItemsTheSame(oldItem: Goal, newItem: Goal): Boolean {
+        return oldItem.uid == newItem.uid
+    }
+
+    override fun areContentsTheSame(oldItem: Goal, newItem: Goal): Boolean {
+        // Goal.equals leaves out name and symbol, which the row shows.
+        return oldItem == newItem && oldItem.name == newItem.name && oldItem.symbol == newItem.symbol
+    }
+}

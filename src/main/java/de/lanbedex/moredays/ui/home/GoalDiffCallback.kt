@@ -1,0 +1,15 @@
+package de.lanbedex.moredays.ui.home
+
+import androidx.recyclerview.widget.DiffUtil
+
+object GoalDiffCallback : DiffUtil.ItemCallback<GoalEntry>() {
+    override fun areItemsTheSame(oldItem: GoalEntry, newItem: GoalEntry): Boolean {
+        return oldItem.getId() == newItem.getId()
+    }
+
+    override fun areContentsTheSame(oldItem: GoalEntry, newItem: GoalEntry): Boolean {
+        // GoalEntry.equals leaves out the goal's name and symbol, which the row shows.
+        return oldItem == newItem && oldItem.getName() == newItem.getName() &&
+                oldItem.getSymbol() == newItem.getSymbol()
+    }
+}
