@@ -507,9 +507,9 @@ class HomeFragment : Fragment(), MenuProvider {
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
+                // Resets the flag so a later re-observation does not replay the celebration.
+                viewModel.justReached100Percent.postValue(false)
             }
-            // Resets the flag so a later re-observation does not replay the celebration.
-            viewModel.justReached100Percent.postValue(false)
         }
     }
 
