@@ -109,6 +109,7 @@ class MoreDaysApplication : Application() {
 
   private fun loadIconPack() {
     if (iconPack != null) {
+      loaded.value = true
       return
     }
 

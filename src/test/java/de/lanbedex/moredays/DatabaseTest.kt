@@ -1,0 +1,74 @@
+package de.lanbedex.moredays
+
+import de.lanbedex.moredays.database.entity.Activity
+import de.lanbedex.moredays.database.entity.ActivityEntry
+import de.lanbedex.moredays.database.entity.Goal
+import de.lanbedex.moredays.database.entity.HundredPercentValue
+import de.lanbedex.moredays.database.entity.Journal
+import de.lanbedex.moredays.database.entity.Scale
+import de.lanbedex.moredays.database.entity.ScaleEntry
+import de.lanbedex.moredays.database.entity.Trophy
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.Calendar
+
+class DatabaseTest : AppTest() {
+
+    private fun daysAgo(n: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -n) }
+
+    @Test
+    fun goalActivityEntryAndTrophiesRoundTripThenCascadeOnGoalDelete() = runBlocking {
+        val goalId = db.goalDao.insert(Goal("Sleep", 0xff00ff00.toInt(), 2, 41))
+        val activityId = db.activityDao.insert(Activity("Nap", goalId, 1))
+        val activity = db.activityDao.getActivityById(activityId)
+        val entryId = db.activityEntryDao.insert(ActivityEntry(activity))
+
+        val goalData = db.goalDao.getAllGoalData().first().single()
+        assertEquals("Sleep", goalData.goal!!.name)
+        assertEquals(0xff00ff00.toInt(), goalData.goal!!.color)
+        assertEquals(listOf(activityId), goalData.activities.map { it.uid })
+        assertEquals(listOf(entryId), goalData.entries.map { it.uid })
+        val related = db.activityEntryDao.getAllAndRelatedData().first().single()
+        assertEquals(listOf(entryId, goalId, activityId), listOf(related.activityEntry.uid, related.goal.uid, related.activity.uid))
+
+        db.trophyDao.insert(listOf(Trophy(Trophy.TROPHY_TYPE_MADE_GOAL, goalId, 1, entryId),
+            Trophy(Trophy.TROPHY_TYPE_GOAL_TOTAL, goalId, 5, entryId)))
+        assertEquals(2, db.trophyDao.getAllOnce().map { it.uid }.distinct().size)
+
+        db.goalDao.delete(goalData.goal!!)
+        assertTrue(db.activityDao.getAll().first().isEmpty())
+        assertTrue(db.activityEntryDao.getAll().first().isEmpty())
+        assertEquals(0, db.trophyDao.getCountTrophies())
+    }
+
+    @Test
+    fun lookupsByKeyJoinAndDeleteLatestOfDate() = runBlocking {
+        db.journalDao.insert(Journal("240315", "", "note", "", 2))
+        assertEquals("note", db.journalDao.getLatestForGivenDate("240315")!!.note)
+        assertNull(db.journalDao.getLatestForGivenDate("240316"))
+
+        db.hundredPercentValueDao.insert(HundredPercentValue(4))
+        db.hundredPercentValueDao.insert(HundredPercentValue(7))
+        assertEquals(listOf(7), db.hundredPercentValueDao.getAll().first().map { it.points })
+
+        val scaleId = db.scaleDao.insert(Scale("Weight", 40, 120))
+        db.scaleEntryDao.insert(ScaleEntry(scaleId, 71.5f))
+        val data = db.scaleEntryDao.getAllScaleData().first().single()
+        assertEquals(listOf<Any>(scaleId, 71.5f, "Weight", 120), listOf(data.scale.uid, data.scaleEntry.value, data.scale.name, data.scale.maxValue))
+
+        val goalId = db.goalDao.insert(Goal("Move", 0, 3, 41))
+        val walk = db.activityDao.getActivityById(db.activityDao.insert(Activity("Walk", goalId, 1)))
+        val run = db.activityDao.getActivityById(db.activityDao.insert(Activity("Run", goalId, 2)))
+        val yesterday = db.activityEntryDao.insert(ActivityEntry(walk, daysAgo(1)))
+        val first = db.activityEntryDao.insert(ActivityEntry(walk, daysAgo(0)))
+        db.activityEntryDao.insert(ActivityEntry(walk, daysAgo(0)))
+        val other = db.activityEntryDao.insert(ActivityEntry(run, daysAgo(0)))
+        val tomorrow = db.activityEntryDao.insert(ActivityEntry(walk, daysAgo(-1)))
+        db.activityEntryDao.deleteLatestOfDate(walk.uid, daysAgo(0))
+        assertEquals(listOf(yesterday, first, other, tomorrow), db.activityEntryDao.getAll().first().map { it.uid })
+    }
+}
