@@ -3,6 +3,7 @@ package de.lanbedex.moredays
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -73,5 +74,24 @@ abstract class AppTest {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** MainActivity on the Tools tab, then the screen behind the Tools button [buttonId], idle. */
+    fun openTool(buttonId: Int): MainActivity {
+        val activity = startMain().get()
+        activity.findViewById<View>(R.id.navigation_tools).performClick()
+        settle()
+        activity.findViewById<View>(buttonId).performClick()
+        settle()
+        return activity
+    }
+
+    /** Types [text] into the EditText [id]. */
+    fun MainActivity.edit(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** The shown row of [list] whose texts contain [text]. */
+    fun row(list: View, text: String): View {
+        val group = list as ViewGroup
+        return (0 until group.childCount).map { group.getChildAt(it) }.first { row -> texts(row).any { text in it } }
     }
 }

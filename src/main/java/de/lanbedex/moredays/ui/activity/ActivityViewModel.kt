@@ -8,6 +8,7 @@ import de.lanbedex.moredays.database.entity.Activity
 import de.lanbedex.moredays.database.entity.Goal
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class ActivityViewModel(private val activityDao: ActivityDao, goal: Goal?, activity: Activity?) :
@@ -24,25 +25,26 @@ class ActivityViewModel(private val activityDao: ActivityDao, goal: Goal?, activ
      */
     val goal: Goal = goal!!
 
+    // NonCancellable: the screen pops right after save and delete, which clears this view model.
     fun save() {
         if (isNew) {
             // Cleared before the insert coroutine finishes, so any later save() goes to update.
             isNew = false
-            viewModelScope.launch {
+            viewModelScope.launch(NonCancellable) {
                 activity.goalId = goal.uid
                 val uid = activityDao.insert(activity)
                 // Keeps the row id from insert so later updates and delete target this row.
                 activity.uid = uid
             }
         } else {
-            viewModelScope.launch {
+            viewModelScope.launch(NonCancellable) {
                 activityDao.update(activity)
             }
         }
     }
 
     fun delete(): Job {
-        return viewModelScope.launch {
+        return viewModelScope.launch(NonCancellable) {
             activityDao.delete(activity)
         }
 

@@ -10,6 +10,7 @@ import de.lanbedex.moredays.database.entity.GoalAndRelatedActivities
 import de.lanbedex.moredays.database.entity.HundredPercentValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class GoalViewModel(
@@ -31,9 +32,10 @@ class GoalViewModel(
     /**
      * Records the new hundred percent value before
      * persisting the goal changes to the database.
+     * NonCancellable: the screen pops right after save and delete, which clears this view model.
      */
     fun save() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             val otherPoints = goalDao.getSumOfOtherActive(goal.uid)
 
             // Example: other active goals sum to 30 and this goal has 10 points, giving 40; an old
@@ -54,7 +56,7 @@ class GoalViewModel(
         }
     }
 
-    fun delete() = viewModelScope.launch {
+    fun delete() = viewModelScope.launch(NonCancellable) {
         goalDao.delete(goal)
         // After deletion a fresh Goal is held, so the next save inserts it as new.
         goal = Goal()

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import de.lanbedex.moredays.database.dao.ScaleDao
 import de.lanbedex.moredays.database.entity.Scale
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -28,22 +29,23 @@ class ScaleViewModel(private val scaleDao: ScaleDao, _scale: Scale?) : ViewModel
         }
     }
 
+    // NonCancellable: the screen pops right after save and delete, which clears this view model.
     fun save() {
         if (isNew) {
             // Cleared before the insert finishes, so a repeated save() takes the update branch
             // instead of inserting twice.
             isNew = false
-            viewModelScope.launch {
+            viewModelScope.launch(NonCancellable) {
                 scale.uid = scaleDao.insert(scale)
             }
         } else {
-            viewModelScope.launch {
+            viewModelScope.launch(NonCancellable) {
                 scaleDao.update(scale)
             }
         }
     }
 
-    fun delete(): Job = viewModelScope.launch {
+    fun delete(): Job = viewModelScope.launch(NonCancellable) {
         scaleDao.delete(scale)
     }
 }
