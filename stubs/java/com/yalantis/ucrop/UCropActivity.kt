@@ -15,6 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.exifinterface.media.ExifInterface
+import java.io.FileOutputStream
 
 class UCropActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +38,8 @@ class UCropActivity : AppCompatActivity() {
         options.getInt(UCrop.KEY_WIDGET_COLOR, 0).takeIf { it != 0 }?.let { confirm.setTextColor(it) }
         confirm.setOnClickListener {
             val written = try {
-                contentResolver.openOutputStream(destination)?.use {
+                // A file destination is written directly, as uCrop writes its output file.
+                (if (destination.scheme == "file") FileOutputStream(destination.path!!) else contentResolver.openOutputStream(destination))?.use {
                     picture.compress(Bitmap.CompressFormat.JPEG, options.getInt(UCrop.KEY_QUALITY, 90), it)
                 } ?: false
             } catch (_: Exception) {

@@ -139,14 +139,14 @@ class GoalsChartsViewModel(
                 for (goal in goals) {
                     list.add(Pair(goal, entries.filter { it.goal.uid == goal.uid }.sumOf { it.activity.points }))
                 }
-                // A value counts if it is in the same year and on or after the entry's day. The
-                // first match in list order wins.
-                val entriesAtDate = hundredPercentValue.filter { it.getDateAsCalendar()[Calendar.YEAR] == date.first && date.second <= it.getDateAsCalendar()[Calendar.DAY_OF_YEAR] }
-                val dayGoalPoints = entriesAtDate.firstOrNull()?.points ?: totalGoalPoints
                 // Only year and day of year are set. The other fields keep the current time.
                 val calendar = Calendar.getInstance()
                 calendar[Calendar.YEAR] = date.first
                 calendar[Calendar.DAY_OF_YEAR] = date.second
+                // A value counts from its date on, so the day takes the latest value set on or
+                // before it; the values come in date order.
+                val entriesAtDate = hundredPercentValue.filter { !it.getDateAsCalendar().after(calendar) }
+                val dayGoalPoints = entriesAtDate.lastOrNull()?.points ?: totalGoalPoints
 
                 goalsDates.add(GoalsDate(day = calendar, hundredPercent = dayGoalPoints, goalPoints = list))
             }

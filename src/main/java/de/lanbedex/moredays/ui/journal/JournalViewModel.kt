@@ -11,6 +11,7 @@ import de.lanbedex.moredays.database.entity.Journal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class JournalViewModel(
@@ -23,6 +24,7 @@ class JournalViewModel(
     private val _journal = MutableLiveData<Journal>()
     private var _dateFormatterView = SimpleDateFormat("yy-MM-dd")
     private var _dateFormatDb = "yyMMdd"
+    private var loading: Job? = null
 
     val journal: LiveData<Journal>
         get() = _journal
@@ -80,8 +82,9 @@ class JournalViewModel(
     }
 
     private fun iniJournal(date: Date) {
-        // pick from DB if one exists, create new otherwise
-        viewModelScope.launch {
+        // pick from DB if one exists, create new otherwise; a newer lookup replaces a pending one
+        loading?.cancel()
+        loading = viewModelScope.launch {
             // With "yyMMdd" the key is six digits, two each for year, month and day.
             val conventionalDate = DateTypeConverter.convertDateToString(date, _dateFormatDb)
             val journalFromDb = journalDao.getLatestForGivenDate(conventionalDate)

@@ -263,11 +263,10 @@ class ImportExportFragment : Fragment(), ExportListener {
         var total = 0
         val actsPerGoalsSb = StringBuffer()
         val actsSb = StringBuffer()
-        // Throws NoSuchElementException when no HundredPercentValue row is dated on or before this
-        // day; the catch below turns that into a failed export. The "yyMMdd" keys sort like dates
-        // within one century, e.g. "240115" < "240201".
-        val currentGoalPoints = goals.keys.last { k -> k <= date }
-        var dailyGoalPoints = goals[currentGoalPoints] ?: goals.values.first()
+        // A day before the first HundredPercentValue row takes the first value. The "yyMMdd" keys
+        // sort like dates within one century, e.g. "240115" < "240201".
+        val currentGoalPoints = goals.keys.lastOrNull { k -> k <= date }
+        var dailyGoalPoints = currentGoalPoints?.let { goals[it] } ?: goals.values.first()
         activityEntries.filter { x -> x.date == date }.forEach { ae ->
           total += ae.activityPoints
           actsSb.append(ae.activityName + " (" + ae.activityPoints + "); ")
