@@ -3,7 +3,7 @@ package de.lanbedex.moredays.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.core.widget.NestedScrollView;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,11 +19,11 @@ import de.lanbedex.moredays.R;
 
 /**
  * View binding for fragment_scales_chart: a chart, a list, a spinner and an empty-state text under
- * a NestedScrollView root.
+ * a ScrollView root.
  */
 public final class FragmentScalesChartBinding implements ViewBinding {
   @NonNull
-  private final NestedScrollView rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final LineChart lineChartScale;
@@ -37,7 +37,7 @@ public final class FragmentScalesChartBinding implements ViewBinding {
   @NonNull
   public final TextView textNoEntries;
 
-  private FragmentScalesChartBinding(@NonNull NestedScrollView rootView,
+  private FragmentScalesChartBinding(@NonNull ScrollView rootView,
       @NonNull LineChart lineChartScale, @NonNull RecyclerView recyclerview,
       @NonNull Spinner spinnerScale, @NonNull TextView textNoEntries) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class FragmentScalesChartBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public NestedScrollView getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -103,8 +103,8 @@ public final class FragmentScalesChartBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a NestedScrollView, otherwise the cast throws ClassCastException.
-      return new FragmentScalesChartBinding((NestedScrollView) rootView, lineChartScale, recyclerview,
+      // The root must be a ScrollView, otherwise the cast throws ClassCastException.
+      return new FragmentScalesChartBinding((ScrollView) rootView, lineChartScale, recyclerview,
           spinnerScale, textNoEntries);
     }
     // If the id itself cannot be resolved to a name, getResourceName throws instead of producing
