@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 
 class HomeTest : AppTest() {
@@ -159,6 +160,9 @@ class HomeTest : AppTest() {
             if (animation) catch { main.shows(message) && main.findViewById<View>(R.id.lottieTrophy).isShown }
             else catch { ShadowDialog.getLatestDialog().run { isShowing && findViewById<TextView>(R.id.textViewMessage)?.text == message } }
         }
+        // leaving Home while the animation shows: its delayed hide finds no view and leaves it alone
+        main.navController().navigate(R.id.navigation_tools)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val today = runBlocking { db.trophyDao.getAllOnce() }.filter { it.timestamp.isSameDay(Calendar.getInstance()) }
         assertEquals(listOf(Trophy.TROPHY_TYPE_MADE_GOAL to 1, Trophy.TROPHY_TYPE_GOAL_DAYS_IN_ROW to 3), today.map { it.type to it.value })
     }

@@ -59,6 +59,8 @@ class SettingsTest : AppTest() {
 
         prefs.edit().putString(app.getString(R.string.preferences_notification_hour_key), "7").commit()
         assertEquals(7, Calendar.getInstance().apply { timeInMillis = alarms.single().triggerAtMs }[Calendar.HOUR_OF_DAY])
+        prefs.edit().putString(app.getString(R.string.preferences_notification_text_key), "Walk ten minutes").commit()
+        assertEquals("Walk ten minutes", shadowOf(alarms.single().operation).savedIntent.getStringExtra("extra"))
         pref<TwoStatePreference>(R.string.preferences_notification_key).performClick()
         assertTrue(alarms.isEmpty())
 

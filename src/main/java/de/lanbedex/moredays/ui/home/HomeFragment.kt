@@ -496,9 +496,9 @@ class HomeFragment : Fragment(), MenuProvider {
                 if (viewModel.showPocalAnimation) {
                     binding.lottieTrophy.visibility = View.VISIBLE
                     binding.lottieTrophy.playAnimation()
-                    // Hides the animation 3000 ms after it starts.
+                    // Hides the animation 3000 ms after it starts, if the view still exists then.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        binding.lottieTrophy.visibility = View.GONE
+                        _binding?.lottieTrophy?.visibility = View.GONE
                     }, 3000)
                 } else {
                     Snackbar.make(

@@ -70,13 +70,17 @@ class SettingsFragment : PreferenceFragmentCompat(),
     }
 
     override fun onSharedPreferenceChanged(preference: SharedPreferences?, key: String?) {
-        // Hour, minute and the on/off switch all lead to updateNotifications, which re-reads every
-        // value from sharedPrefs.
+        // Hour, minute, the reminder text and the on/off switch all lead to updateNotifications,
+        // which re-reads every value from sharedPrefs.
         if (key == getString((R.string.preferences_notification_hour_key))) {
             updateNotifications()
             return
         }
         if (key == getString((R.string.preferences_notification_minute_key))) {
+            updateNotifications()
+            return
+        }
+        if (key == getString((R.string.preferences_notification_text_key))) {
             updateNotifications()
             return
         }
