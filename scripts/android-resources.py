@@ -3,7 +3,8 @@
 
 1. Unpacks every AAR that maven-dependency-plugin copied to target/aars: classes.jar and libs/*.jar
    go to target/classes (test-only AARs to target/test-classes), res/ to a copy that Debian's aapt 1
-   can link (see ../shared/BUILD.md for the edits).
+   can link: res/navigation becomes res/xml, framework attributes its framework lacks are dropped,
+   and <id> and @id/ take the forms aapt 1 reads.
 2. Links the manifest, src/main/res, stubs/res, the libraries' res and src/main/assets with
    `aapt package` into target/resources.ap_ and writes the app's R.java.
 3. Writes an R.java for every library package, holding the names of that AAR's R.txt with the
@@ -221,7 +222,7 @@ if graphs:
     with open(app_r, 'w', encoding='utf-8') as f:
         f.write(text[:-1] + alias + '}\n')
 
-# 3. the libraries' R classes, and those of the stand-ins (stubs/res/packages.txt names them)
+# 3. the libraries' R classes, and those of the stand-ins (stubs/packages.txt names them)
 merged = {}
 for package, symbols, _ in libraries:
     if package != app_package:

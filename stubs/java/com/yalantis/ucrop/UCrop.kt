@@ -26,11 +26,11 @@ class UCrop private constructor(private val source: Uri, private val destination
         /** JPEG quality of the written picture, 0 to 100. */
         fun setCompressionQuality(quality: Int) = bundle.putInt(KEY_QUALITY, quality)
 
-        /** Kept only: the bottom controls hold the confirm button, so they always show. */
-        fun setHideBottomControls(hide: Boolean) = bundle.putBoolean(KEY_HIDE_CONTROLS, hide)
+        /** Keeps nothing: the bottom controls hold the confirm button, so they always show. */
+        fun setHideBottomControls(hide: Boolean) {}
 
-        /** Kept only: the stand-in offers no crop frame. */
-        fun setFreeStyleCropEnabled(enabled: Boolean) = bundle.putBoolean(KEY_FREE_STYLE, enabled)
+        /** Keeps nothing: the stand-in offers no crop frame. */
+        fun setFreeStyleCropEnabled(enabled: Boolean) {}
 
         fun setToolbarColor(color: Int) = bundle.putInt(KEY_TOOLBAR_COLOR, color)
 
@@ -44,8 +44,6 @@ class UCrop private constructor(private val source: Uri, private val destination
         internal const val EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri"
         internal const val EXTRA_OPTIONS = "com.yalantis.ucrop.Options"
         internal const val KEY_QUALITY = "quality"
-        internal const val KEY_HIDE_CONTROLS = "hideBottomControls"
-        internal const val KEY_FREE_STYLE = "freeStyleCrop"
         internal const val KEY_TOOLBAR_COLOR = "toolbarColor"
         internal const val KEY_STATUS_BAR_COLOR = "statusBarColor"
         internal const val KEY_WIDGET_COLOR = "toolbarWidgetColor"

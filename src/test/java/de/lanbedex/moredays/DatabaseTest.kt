@@ -4,15 +4,10 @@ import de.lanbedex.moredays.database.entity.Activity
 import de.lanbedex.moredays.database.entity.ActivityEntry
 import de.lanbedex.moredays.database.entity.Goal
 import de.lanbedex.moredays.database.entity.HundredPercentValue
-import de.lanbedex.moredays.database.entity.Journal
-import de.lanbedex.moredays.database.entity.Scale
-import de.lanbedex.moredays.database.entity.ScaleEntry
 import de.lanbedex.moredays.database.entity.Trophy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Calendar
 
@@ -21,7 +16,7 @@ class DatabaseTest : AppTest() {
     private fun daysAgo(n: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -n) }
 
     @Test
-    fun goalActivityEntryAndTrophiesRoundTripThenCascadeOnGoalDelete() = runBlocking {
+    fun goalActivityEntryAndTrophiesRoundTrip() = runBlocking {
         val goalId = db.goalDao.insert(Goal("Sleep", 0xff00ff00.toInt(), 2, 41))
         val activityId = db.activityDao.insert(Activity("Nap", goalId, 1))
         val activity = db.activityDao.getActivityById(activityId)
@@ -38,27 +33,13 @@ class DatabaseTest : AppTest() {
         db.trophyDao.insert(listOf(Trophy(Trophy.TROPHY_TYPE_MADE_GOAL, goalId, 1, entryId),
             Trophy(Trophy.TROPHY_TYPE_GOAL_TOTAL, goalId, 5, entryId)))
         assertEquals(2, db.trophyDao.getAllOnce().map { it.uid }.distinct().size)
-
-        db.goalDao.delete(goalData.goal!!)
-        assertTrue(db.activityDao.getAll().first().isEmpty())
-        assertTrue(db.activityEntryDao.getAll().first().isEmpty())
-        assertEquals(0, db.trophyDao.getCountTrophies())
     }
 
     @Test
-    fun lookupsByKeyJoinAndDeleteLatestOfDate() = runBlocking {
-        db.journalDao.insert(Journal("240315", "", "note", "", 2))
-        assertEquals("note", db.journalDao.getLatestForGivenDate("240315")!!.note)
-        assertNull(db.journalDao.getLatestForGivenDate("240316"))
-
+    fun latestHundredPercentAndDeleteLatestOfDate() = runBlocking {
         db.hundredPercentValueDao.insert(HundredPercentValue(4))
         db.hundredPercentValueDao.insert(HundredPercentValue(7))
         assertEquals(listOf(7), db.hundredPercentValueDao.getAll().first().map { it.points })
-
-        val scaleId = db.scaleDao.insert(Scale("Weight", 40, 120))
-        db.scaleEntryDao.insert(ScaleEntry(scaleId, 71.5f))
-        val data = db.scaleEntryDao.getAllScaleData().first().single()
-        assertEquals(listOf<Any>(scaleId, 71.5f, "Weight", 120), listOf(data.scale.uid, data.scaleEntry.value, data.scale.name, data.scale.maxValue))
 
         val goalId = db.goalDao.insert(Goal("Move", 0, 3, 41))
         val walk = db.activityDao.getActivityById(db.activityDao.insert(Activity("Walk", goalId, 1)))

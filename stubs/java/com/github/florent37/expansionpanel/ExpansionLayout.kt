@@ -1,6 +1,5 @@
 // Stand-in for florent37's expansionpanel ExpansionLayout (com.github.florent37:expansionpanel, not
-// served here): a container that is hidden while collapsed; it starts collapsed unless
-// expansion_expanded is true.
+// served here): a container that is hidden while collapsed; it starts collapsed.
 package com.github.florent37.expansionpanel
 
 import android.content.Context
@@ -8,14 +7,11 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 class ExpansionLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    var expanded: Boolean
+    var expanded = false
         private set
 
     init {
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.expansion_expanded))
-        expanded = a.getBoolean(0, false)
-        a.recycle()
-        visibility = if (expanded) VISIBLE else GONE
+        visibility = GONE
     }
 
     fun toggle() {

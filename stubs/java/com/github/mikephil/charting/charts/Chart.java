@@ -255,11 +255,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         }
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     /** Moves the view by dx pixels; true if the chart can scroll. */
     protected boolean drag(float dx) {
         return false;

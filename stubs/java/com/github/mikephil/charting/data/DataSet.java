@@ -16,7 +16,6 @@ public abstract class DataSet<T extends Entry> {
     private final String label;
     private List<Integer> colors = Collections.singletonList(Color.rgb(140, 234, 255));
     private boolean drawValues = true;
-    private boolean drawIcons = true;
     private float valueTextSize = 9f;
     private int valueTextColor = Color.BLACK;
     private ValueFormatter valueFormatter;
@@ -63,9 +62,8 @@ public abstract class DataSet<T extends Entry> {
         drawValues = enabled;
     }
 
-    /** Kept only: the stand-in draws no icons. */
+    /** Keeps nothing: the stand-in draws no icons. */
     public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
     }
 
     /** In dp; 0 hides the values. */

@@ -12,7 +12,6 @@ public class RadarDataSet extends DataSet<RadarEntry> implements IRadarDataSet {
     private boolean drawFilled;
     private float lineWidth = 2.5f;
     private boolean drawHighlightCircle;
-    private boolean drawHighlightIndicators = true;
 
     public RadarDataSet(List<RadarEntry> entries, String label) {
         super(entries, label);
@@ -60,8 +59,7 @@ public class RadarDataSet extends DataSet<RadarEntry> implements IRadarDataSet {
         drawHighlightCircle = enabled;
     }
 
-    /** Kept only: the stand-in draws no highlight lines. */
+    /** Keeps nothing: the stand-in draws no highlight lines. */
     public void setDrawHighlightIndicators(boolean enabled) {
-        drawHighlightIndicators = enabled;
     }
 }
