@@ -120,11 +120,11 @@ class MoreDaysApplication : Application() {
         val defaultIconPack = IconPackDefault.createDefaultIconPack(iconPackLoader)
         defaultIconPack.loadDrawables(iconPackLoader.drawableLoader)
 
-        // postValue is used because this runs off the main thread.
-        loaded.postValue(true)
-
         defaultIconPack
       }
+      // postValue is used because this runs off the main thread; it follows the assignment, so an
+      // observer of loaded finds the icon pack set.
+      loaded.postValue(true)
     }
   }
 

@@ -19,6 +19,7 @@ import de.lanbedex.moredays.database.entity.HundredPercentValue
 import de.lanbedex.moredays.database.entity.Scale
 import de.lanbedex.moredays.database.entity.ScaleEntry
 import de.lanbedex.moredays.database.entity.Trophy
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -76,6 +77,14 @@ class ChartsTest : AppTest() {
         assertEquals(listOf("03/04", "03/05"), listOf(0f, 1f).map { history.xAxis.valueFormatter.getFormattedValue(it) })
         // the 100 % line: the value set on or before each day
         assertEquals(listOf(10f, 15f), history.data.lineData.dataSets[0].entries.map { it.y })
+
+        // when only old goals have entries, the new goal's summary comes with no activity bars
+        runBlocking {
+            db.goalDao.getAll().first().forEach { db.goalDao.update(it.apply { isOld = true }) }
+            db.goalDao.insert(Goal("Read", Color.BLACK, 2, 41))
+        }
+        settle { texts(summaries).firstOrNull() == "Read" }
+        assertEquals(emptyList<Any>(), activity.findViewById<BarChart>(R.id.barChartActivities).data.dataSets[0].entries)
     }
 
     private fun swipe(view: View) {

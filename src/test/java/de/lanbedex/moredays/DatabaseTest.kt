@@ -6,7 +6,9 @@ import de.lanbedex.moredays.database.entity.Goal
 import de.lanbedex.moredays.database.entity.HundredPercentValue
 import de.lanbedex.moredays.database.entity.Trophy
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Calendar
@@ -33,6 +35,10 @@ class DatabaseTest : AppTest() {
         db.trophyDao.insert(listOf(Trophy(Trophy.TROPHY_TYPE_MADE_GOAL, goalId, 1, entryId),
             Trophy(Trophy.TROPHY_TYPE_GOAL_TOTAL, goalId, 5, entryId)))
         assertEquals(2, db.trophyDao.getAllOnce().map { it.uid }.distinct().size)
+
+        // new goals added as one batch each get their own key
+        withContext(Dispatchers.IO) { db.goalDao.insertData(listOf(Goal("Read", 0, 1, 41), Goal("Run", 0, 1, 41))) }
+        assertEquals(listOf("Sleep", "Read", "Run"), db.goalDao.getAll().first().map { it.name })
     }
 
     @Test

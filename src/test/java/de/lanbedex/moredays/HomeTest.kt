@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import nl.dionsegijn.konfetti.xml.KonfettiView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -77,7 +78,8 @@ class HomeTest : AppTest() {
     fun goalCardsEntriesScaleValuesAndDateChange() {
         runBlocking { db.scaleDao.insert(Scale("Weight", 40, 120)) }
         val goalId = seedGoal()
-        val main = startMain().get()
+        val controller = startMain()
+        val main = controller.get()
         val home = main.currentFragment() as HomeFragment
         val vm = ViewModelProvider(home)[HomeViewModel::class.java]
         val cards = main.findViewById<RecyclerView>(R.id.recyclerViewGoals)
@@ -92,6 +94,7 @@ class HomeTest : AppTest() {
         pickInCard(main, R.id.imageViewDelete)
         settle { texts(cards).contains("0 / 2") }
         assertTrue(entries().isEmpty())
+        assertEquals(0f, vm.percent.value)
 
         val date = main.findViewById<TextView>(R.id.textViewDate)
         swipe(home.requireView(), 300f, 100f)
@@ -107,13 +110,20 @@ class HomeTest : AppTest() {
         main.fab.performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         val picker = ShadowAlertDialog.getLatestAlertDialog()
+        // without an entry the picker starts in the middle of the scale
+        assertEquals(80, picker.findViewById<NumberPicker>(R.id.numberPickerDecimal).value)
         picker.findViewById<NumberPicker>(R.id.numberPickerDecimal).value = 72
-        picker.findViewById<NumberPicker>(R.id.numberPickerFraction).value = 50
+        picker.findViewById<NumberPicker>(R.id.numberPickerFraction).value = 10
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { runBlocking { db.scaleEntryDao.getAll().first() }.isNotEmpty() }
         val scaleEntry = runBlocking { db.scaleEntryDao.getAll().first() }.single()
-        assertEquals(72.5f, scaleEntry.value)
+        assertEquals(72.1f, scaleEntry.value)
         assertTrue(scaleEntry.timestamp.isSameDay(yesterday))
+        main.fab.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val again = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(listOf(72, 10), listOf(R.id.numberPickerDecimal, R.id.numberPickerFraction).map { again.findViewById<NumberPicker>(it).value })
+        again.dismiss()
 
         shadowOf(main).clickMenuItem(R.id.menu_date)
         settle()
@@ -122,6 +132,13 @@ class HomeTest : AppTest() {
         datePicker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
         settle { texts(cards).contains("0 / 2") }
         assertEquals("Fri, 2024-03-15", date.text)
+
+        // a picker open while the activity is re-created closes, as its handler is gone
+        shadowOf(main).clickMenuItem(R.id.menu_date)
+        settle()
+        controller.recreate()
+        settle()
+        assertNull((controller.get().currentFragment() as HomeFragment).childFragmentManager.findFragmentByTag("datePicker"))
     }
 
     @Test

@@ -58,6 +58,7 @@ class ImportExportTest : AppTest() {
     private fun createDocument(activity: MainActivity, name: String): File {
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.action)
+        assertEquals(if (name.endsWith(".md")) "text/markdown" else "application/octet-stream", request.type)
         assertTrue(request.getStringExtra(Intent.EXTRA_TITLE)!!.endsWith(name.substringAfter('.')))
         val file = File(app.cacheDir, name)
         val uri = Uri.parse("content://com.android.externalstorage.documents/document/$name")
@@ -103,18 +104,26 @@ class ImportExportTest : AppTest() {
 
     @Test
     fun markdownExportWritesOneSectionPerDayNewestFirst() {
+        runBlocking { db.journalDao.insert(Journal("240227", "Calm", "", "", -1)) }
+        val activity = open()
+        activity.findViewById<CheckBox>(R.id.cbDesc).isChecked = true
+        // without any 100 % value the days have no goal
+        click(activity, R.id.btnExportMd)
+        assertEquals("# moreDays\n## 2024-02-27 \n- Calm\n\n", createDocument(activity, "first.md").readText())
+
         storeDay()
         runBlocking {
             db.hundredPercentValueDao.insert(HundredPercentValue("240301", 10))
             val weight = db.scaleDao.insert(Scale("Weight", 50, 100))
             db.scaleEntryDao.insert(ScaleEntry(weight, 70.5f, GregorianCalendar(2024, 2, 4, 8, 0)))
+            db.scaleEntryDao.insert(ScaleEntry(weight, 71f, GregorianCalendar(2024, 2, 2, 8, 0)))
         }
-        val activity = open()
-        activity.findViewById<CheckBox>(R.id.cbDesc).isChecked = true
         click(activity, R.id.btnExportMd)
         assertEquals("# moreDays\n" +
             "## \uD83C\uDFC62024-03-04 😐\n- 10/10\n- Sport: 10/10; \n- Run (10); \n- Weight: 70.5; \n- Aff\n- Note\n\n" +
-            "## 2024-02-29 \n- Leap\n\n",
+            "## 2024-03-02 \n- Weight: 71.0; \n\n" +
+            "## 2024-02-29 \n- Leap\n\n" +
+            "## 2024-02-27 \n- Calm\n\n",
             createDocument(activity, "days.md").readText())
     }
 

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -118,6 +119,15 @@ class JournalTest : AppTest() {
         assertEquals(listOf(0xFFE2DDD9.toInt(), 0xFFFF8201.toInt()), slices.colors)
         shadowOf(activity).clickMenuItem(R.id.menu_mood_chart)
         assertEquals(View.GONE, pie.visibility)
+
+        // the list's new view after a visit to a journal starts with the chart hidden
+        shadowOf(activity).clickMenuItem(R.id.menu_mood_chart)
+        activity.fab.performClick()
+        settle { activity.currentFragment() is JournalFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { activity.currentFragment() is JournalListFragment }
+        shadowOf(activity).clickMenuItem(R.id.menu_mood_chart)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lineChartMood).visibility)
     }
 
     @Test
@@ -222,6 +232,14 @@ class JournalTest : AppTest() {
         shadowOf(activity).clickMenuItem(R.id.menu_save)
         settle { stored(today) != null }
         assertEquals(file.absolutePath, stored(today)!!.imageFilename)
+
+        // the row drops its picture when its entry loses it
+        val picture = { list(activity).getChildAt(0).findViewById<ImageView>(R.id.imageViewPictureOfTheDay).drawable }
+        settle { activity.currentFragment() is JournalListFragment && list(activity).childCount == 1 && picture() != null }
+        val saved = stored(today)!!
+        runBlocking { db.journalDao.update(saved.copy(imageFilename = "")) }
+        settle { picture() == null }
+        runBlocking { db.journalDao.update(saved) }
 
         openCard(activity)
         activity.findViewById<View>(R.id.imageButtonRemoveImage).performClick()

@@ -10,7 +10,9 @@ import de.lanbedex.moredays.database.entity.Trophy
 import de.lanbedex.moredays.ui.home.GoalEntry
 import de.lanbedex.moredays.utilities.isSameDay
 import de.lanbedex.moredays.utilities.isSameWeek
+import de.lanbedex.moredays.utilities.isToday
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,17 @@ class RulesTest {
         assertEquals(listOf(Trophy.TROPHY_TYPE_MADE_GOAL to 1), won(longAgo(6)))
         assertTrue((total to 25) in won(longAgo(25)))
         assertTrue(won(longAgo(10) + trophy(total, day(-70), 10)).none { it.first == total })
+    }
+
+    @Test
+    fun dayAndWeekRulesKeepTheYearsApart() {
+        val today = day(0)
+        val yearsAgo = day(0).apply { add(Calendar.YEAR, -4); set(Calendar.DAY_OF_YEAR, today[Calendar.DAY_OF_YEAR]) }
+        assertEquals(listOf(true, false), listOf(today.isToday(), yearsAgo.isToday()))
+        // 2025-12-29 falls in week 1 of 2026, with a Sunday or a Monday as the first day of week
+        val lateDecember = GregorianCalendar(2025, Calendar.DECEMBER, 29)
+        assertTrue(lateDecember.isSameWeek(GregorianCalendar(2026, Calendar.JANUARY, 2)))
+        assertFalse(lateDecember.isSameWeek(GregorianCalendar(2025, Calendar.JANUARY, 2)))
     }
 
     @Test

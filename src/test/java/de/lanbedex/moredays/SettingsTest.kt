@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroup
+import com.google.android.material.timepicker.MaterialTimePicker
 import androidx.preference.TwoStatePreference
 import de.lanbedex.moredays.utilities.AlarmReceiver
 import org.junit.Assert.assertEquals
@@ -14,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Calendar
 
 class SettingsTest : AppTest() {
@@ -31,6 +35,15 @@ class SettingsTest : AppTest() {
         settle()
         val settings = main.currentFragment() as PreferenceFragmentCompat
         fun <T : androidx.preference.Preference> pref(key: Int) = settings.findPreference<T>(app.getString(key))!!
+
+        // tapping the time row opens the picker on the stored time
+        val list = settings.listView
+        val row = (list.adapter as PreferenceGroup.PreferencePositionCallback).getPreferenceAdapterPosition("preferences_notification_time")
+        list.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        settle()
+        assertEquals(21, (main.supportFragmentManager.findFragmentByTag("timepicker") as MaterialTimePicker).hour)
 
         pref<TwoStatePreference>(R.string.preferences_dark_mode_key).performClick()
         assertEquals(false, prefs.getBoolean(app.getString(R.string.preferences_dark_mode_key), true))

@@ -80,9 +80,10 @@ abstract class MoreDaysDatabase : RoomDatabase() {
 
         fun getInstance(context: Context) : MoreDaysDatabase =
             INSTANCE ?: synchronized(this) {
-                // Uses the application context so the singleton holds no Activity. The asset is
-                // copied only when no database file exists yet.
-                val instance = Room.databaseBuilder(context.applicationContext, MoreDaysDatabase::class.java, "moredays_database.db")
+                // Checked again inside the lock, so a thread that waited takes the instance built
+                // meanwhile. Uses the application context so the singleton holds no Activity. The
+                // asset is copied only when no database file exists yet.
+                val instance = INSTANCE ?: Room.databaseBuilder(context.applicationContext, MoreDaysDatabase::class.java, "moredays_database.db")
                 .createFromAsset(context.getString(R.string.db_ini_name))
                 .addMigrations(MIGRATION_21_22, MIGRATION_22_23, MIGRATION_23_24)
                 .build()

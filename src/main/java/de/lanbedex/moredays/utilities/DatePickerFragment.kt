@@ -11,11 +11,19 @@ import java.util.Calendar
 
 /**
  * Holds the initial date and the callback as constructor arguments, not in the arguments bundle.
+ * The defaults give the no-argument constructor that the system uses to re-create the fragment.
  */
 class DatePickerFragment(
-    private val iniDate: Calendar,
-    private val onDateSelectedHandler: (Calendar) -> Unit
+    private val iniDate: Calendar = Calendar.getInstance(),
+    private val onDateSelectedHandler: (Calendar) -> Unit = {}
 ) : DialogFragment(), DatePickerDialog.OnDateSetListener {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A re-created picker has lost its caller's handler, so it closes instead of dropping the
+        // date that is picked.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val year = iniDate.get(Calendar.YEAR)
         val month = iniDate.get(Calendar.MONTH)

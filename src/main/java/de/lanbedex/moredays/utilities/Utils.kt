@@ -99,15 +99,14 @@ fun Calendar.isSameDay(date: Calendar): Boolean {
 }
 
 fun Calendar.isSameWeek(date: Calendar): Boolean {
-    // WEEK_OF_YEAR follows the calendar's locale settings for the first day of week.
-    return date.get(Calendar.YEAR) == this.get(Calendar.YEAR) &&
+    // WEEK_OF_YEAR follows the calendar's locale settings for the first day of week. The week year
+    // goes with it, since the last days of December can fall in week 1 of the next year.
+    return date.weekYear == this.weekYear &&
             date.get(Calendar.WEEK_OF_YEAR) == this.get(Calendar.WEEK_OF_YEAR)
 }
 
 fun Calendar.isToday(): Boolean {
-    return Calendar.getInstance().get(Calendar.DAY_OF_YEAR) == this.get(
-        Calendar.DAY_OF_YEAR
-    )
+    return Calendar.getInstance().isSameDay(this)
 }
 
 fun Calendar.setDate(year: Int, month: Int, day: Int): Calendar {

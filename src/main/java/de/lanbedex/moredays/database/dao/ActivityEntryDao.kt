@@ -32,7 +32,7 @@ interface ActivityEntryDao {
     /**
      * Removes at most one row: the entry for this activity on givenDate's day with the highest uid.
      */
-    @Query("DELETE FROM entry WHERE uid IN (SELECT uid FROM entry WHERE entryTypeId=:activityId ORDER BY uid DESC LIMIT 1)")
+    @Query("DELETE FROM entry WHERE uid IN (SELECT uid FROM entry WHERE entryTypeId=:activityId AND date(dateTime / 1000, 'unixepoch', 'localtime')=date(:givenDate / 1000, 'unixepoch', 'localtime') ORDER BY uid DESC LIMIT 1)")
     suspend fun deleteLatestOfDate(activityId: Long, givenDate: Calendar)
 
     @Query("DELETE FROM entry")

@@ -44,11 +44,11 @@ interface GoalDao {
     fun getAllWithRelatedActivities(): Flow<List<GoalAndRelatedActivities>>
 
     @Transaction
-    @Query("SELECT uid, GROUP_CONCAT(color) AS colors, sum(points * value) as sum, name FROM goal ORDER BY sum DESC")
+    @Query("SELECT uid, GROUP_CONCAT(color) AS colors, sum(points * value) as sum, name FROM goal GROUP BY uid ORDER BY sum DESC")
     fun getAllGoalData(): Flow<List<GoalAndRelatedData>>
 
     @Transaction
-    @Query("SELECT uid, type, color, points, name FROM goal ORDER BY points * value DESC")
+    @Query("SELECT color FROM goal ORDER BY points * value DESC")
     fun getAllColors(): Flow<List<Int>>
 
     @Transaction

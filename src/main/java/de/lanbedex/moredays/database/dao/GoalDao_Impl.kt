@@ -63,11 +63,11 @@ public class GoalDao_Impl(
         statement.bindLong(6, _tmp.toLong())
       }
     }
-    // Unlike the adapter above, this one binds uid unchanged, so each goal in a batch keeps the
-    // uid it carries, 0 included. Rows with a matching uid are replaced.
+    // As with the adapter above, each goal in a batch keeps a uid it carries, and a uid of 0 gets
+    // a new key. Rows with a matching uid are replaced.
     this.__insertAdapterOfGoal_1 = object : EntityInsertAdapter<Goal>() {
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `goal` (`uid`,`name`,`color`,`points`,`symbol`,`is_old`) VALUES (?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `goal` (`uid`,`name`,`color`,`points`,`symbol`,`is_old`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: Goal) {
         statement.bindLong(1, entity.uid)

@@ -27,10 +27,9 @@ interface ScaleDao {
     fun getAll(): Flow<List<Scale>>
 
     /**
-     * Counts rows in the scale table with this scaleId, not rows in scale_type, which this DAO
-     * edits.
+     * Counts the scale entries recorded for this scale.
      */
-    @Query("SELECT COUNT(uid) FROM scale WHERE scaleId=:scaleId")
+    @Query("SELECT COUNT(uid) FROM scale_entry WHERE scaleId=:scaleId")
     suspend fun isUsed(scaleId: Long): Int
 
     @Update

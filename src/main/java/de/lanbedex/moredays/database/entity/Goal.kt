@@ -40,7 +40,7 @@ class Goal(@PrimaryKey(autoGenerate = true) var uid: Long, var name: String, var
             return false
         }
 
-        return other.uid == uid && other.color == color && other.points == points && other.isOld == isOld
+        return other.uid == uid && other.name == name && other.color == color && other.points == points && other.symbol == symbol && other.isOld == isOld
     }
 
     override fun hashCode(): Int {

@@ -237,7 +237,7 @@ class GoalsChartsFragment : Fragment() {
         colors: List<Int>,
         labels: List<String>,
     ) {
-        // entries must not be empty, since entries[0] is read below.
+        // Empty entries, as when no shown goal has an activity yet, give an empty chart.
         val barDataSet = BarDataSet(entries, "")
         barDataSet.setColors(colors)
         barDataSet.setDrawValues(false)
@@ -249,7 +249,7 @@ class GoalsChartsFragment : Fragment() {
         val bounds = RectF()
         // The bar bounds can only be measured after the data is set. The width of the first bar is
         // used below to decide whether the labels fit.
-        barchart.getBarBounds(entries[0], bounds)
+        entries.firstOrNull()?.let { barchart.getBarBounds(it, bounds) }
         barchart.description.isEnabled = false
         // MPAndroidChart applies the visible range relative to the current data, so this call must
         // follow setting the data.
@@ -289,7 +289,7 @@ class GoalsChartsFragment : Fragment() {
         // Rotate labels when the longest one is wider than a bar
         val totalTextLength =
             Collections.max(
-                labels
+                labels.ifEmpty { listOf("") }
             ) { o1: String, o2: String ->
                 o1.length.compareTo(o2.length)
             }.length * 12

@@ -124,7 +124,7 @@ class GoalsChartsViewModel(
             return
         }
 
-        goals.sortedBy { it.uid }
+        goals.sortBy { it.uid }
         // Fallback target for a day with no matching hundred-percent value. For example, active
         // goals worth 10 and 20 give 30.
         val totalGoalPoints = goals.filter { !it.isOld }.sumOf { it.points }

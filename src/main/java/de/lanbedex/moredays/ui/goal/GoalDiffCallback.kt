@@ -9,7 +9,6 @@ object GoalDiffCallback : DiffUtil.ItemCallback<Goal>() {
     }
 
     override fun areContentsTheSame(oldItem: Goal, newItem: Goal): Boolean {
-        // Goal.equals leaves out name and symbol, which the row shows.
-        return oldItem == newItem && oldItem.name == newItem.name && oldItem.symbol == newItem.symbol
+        return oldItem == newItem
     }
 }

@@ -35,6 +35,10 @@ class GoalViewModel(
      * NonCancellable: the screen pops right after save and delete, which clears this view model.
      */
     fun save() {
+        // Read and cleared on the calling thread, so a second quick save updates the goal instead
+        // of inserting it again.
+        val insert = isNew
+        isNew = false
         viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             val otherPoints = goalDao.getSumOfOtherActive(goal.uid)
 
@@ -47,8 +51,7 @@ class GoalViewModel(
             // The hundred percent value is written before the goal itself is inserted or updated.
             hundredPercentValueDao.insert(HundredPercentValue(newHundredPercent))
 
-            if (isNew) {
-                isNew = false
+            if (insert) {
                 // Storing the generated id makes a later save update this row instead of inserting
                 // again.
                 goal.uid = goalDao.insert(goal)

@@ -8,8 +8,6 @@ object GoalDiffCallback : DiffUtil.ItemCallback<GoalEntry>() {
     }
 
     override fun areContentsTheSame(oldItem: GoalEntry, newItem: GoalEntry): Boolean {
-        // GoalEntry.equals leaves out the goal's name and symbol, which the row shows.
-        return oldItem == newItem && oldItem.getName() == newItem.getName() &&
-                oldItem.getSymbol() == newItem.getSymbol()
+        return oldItem == newItem
     }
 }

@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
+import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nl.dionsegijn.konfetti.core.Party
@@ -322,7 +323,7 @@ class HomeFragment : Fragment(), MenuProvider {
             val possibleValues = Array(100) { i -> String.format("%02d", i) }
             numberPickerFraction.minValue = 0
             numberPickerFraction.maxValue = 99
-            numberPickerFraction.value = ((latestValueToDate - latestValueToDateDecimal) * 100).toInt()
+            numberPickerFraction.value = ((latestValueToDate - latestValueToDateDecimal) * 100).roundToInt()
             numberPickerFraction.displayedValues = possibleValues
         }
 

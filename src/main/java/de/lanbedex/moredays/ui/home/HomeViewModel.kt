@@ -135,7 +135,9 @@ class HomeViewModel(
         // and calcPercentage then compares against this state.
         was100Percent = _percent.value!! >= 100f
         percentBeforeLatestActivity = _percent.value ?: 0f
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, like the flows that refill the cached lists; the insert suspends
+        // off it.
+        viewModelScope.launch {
             val entry = ActivityEntry(activity)
             entry.timestamp = date
             val entryId: Long = activityEntryDao.insert(entry)
@@ -157,7 +159,8 @@ class HomeViewModel(
     }
 
     fun addScaleEntry(scaleId: Long, value: Float) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, like the flow that refills the cached list.
+        viewModelScope.launch {
             val entry = ScaleEntry(scaleId, value)
             entry.timestamp = date
             entry.uid = scaleEntryDao.insert(entry)
@@ -201,8 +204,9 @@ class HomeViewModel(
             _percent.value = percent
         } else {
             // With nothing recorded or no target, the pending transition is dropped instead of
-            // being reported later.
+            // being reported later, and the percent is 0.
             percentBeforeLatestActivity = null
+            _percent.value = 0f
         }
     }
 
@@ -224,8 +228,8 @@ class HomeViewModel(
         for (entry in scaleEntriesList.reversed())
             if (entry.scaleId == scale.uid)
                 return entry.value
-        // Fallback when the scale has no entry: half the range width, e.g. min 2 and max 10 give
-        // 4.
-        return (scale.maxValue - scale.minValue) / 2f
+        // Fallback when the scale has no entry: the middle of the range, e.g. min 2 and max 10
+        // give 6.
+        return (scale.maxValue + scale.minValue) / 2f
     }
 }

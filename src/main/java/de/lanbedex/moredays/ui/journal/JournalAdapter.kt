@@ -64,6 +64,9 @@ class JournalAdapter :
                 Glide.with(itemView.context)
                     .load(JournalImageCompat.glideModel(item.imageFilename))
                     .into(binding.imageViewPictureOfTheDay)
+            } else {
+                // A recycled row may still show the picture of the entry it showed before.
+                Glide.with(itemView.context).clear(binding.imageViewPictureOfTheDay)
             }
             binding.journal = item
             // Applies the new item now rather than on the next frame, so the row has its content

@@ -551,9 +551,10 @@ class JournalFragment : Fragment(), MenuProvider {
                 importLegacyImage(imagePath)
             }
             // The copy ran off the main thread, so by now the fragment may be detached or the
-            // journal may point at another image (for example after a date change). The result is
-            // dropped then, and the marker is cleared only if it still belongs to this path.
+            // journal may point at another image (for example after a date change). The copy is
+            // deleted then, and the marker is cleared only if it still belongs to this path.
             if (!isAdded || viewModel.journal.value?.imageFilename != imagePath) {
+                migratedPath?.let { File(it).delete() }
                 if (legacyMigrationInProgressFor == imagePath) {
                     legacyMigrationInProgressFor = null
                 }

@@ -95,6 +95,8 @@ class JournalListFragment : Fragment(), MenuProvider {
         super.onDestroyView()
         _adapter = null
         _binding = null
+        // A new view starts with the mood chart hidden.
+        isMoodChartVisible = false
     }
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {

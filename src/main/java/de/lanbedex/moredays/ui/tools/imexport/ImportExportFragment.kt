@@ -2,6 +2,7 @@ package de.lanbedex.moredays.ui.tools.imexport
 
 import android.Manifest.permission
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
@@ -81,7 +82,10 @@ class ImportExportFragment : Fragment(), ExportListener {
     }
 
   private val openFileCreator =
-    registerForActivityResult(ActivityResultContracts.CreateDocument(requestedMimeType)) { uri: Uri? ->
+    // The type is read when the chooser is launched, so each export's assignment takes effect.
+    registerForActivityResult(object : ActivityResultContracts.CreateDocument(requestedMimeType) {
+      override fun createIntent(context: Context, input: String) = super.createIntent(context, input).setType(requestedMimeType)
+    }) { uri: Uri? ->
       if (uri != null) { // user selected a file
         Log.d(TAG, requireContext().getDatabasePath(DATABASE_NAME).toString())
         val stream = requireContext().contentResolver.openOutputStream(uri)!!
@@ -246,9 +250,8 @@ class ImportExportFragment : Fragment(), ExportListener {
       Log.d(TAG, "after all queries")
       val markdownContent = StringBuffer()
       val allDates =
-        moodEntries.keys + activityEntries.map { it.date }
-      // toSet drops dates that come from both journal and activities. Only these two sources give
-      // dates, so a scale entry on a day with neither is never written.
+        moodEntries.keys + activityEntries.map { it.date } + scaleEntries.map { it.first }
+      // toSet drops dates that come from more than one of journal, activities and scales.
       val sortedDates = if (desc) allDates.toSet().sortedDescending() else allDates.toSet().sorted()
       markdownContent.append("# moreDays").append('\n')
       val formatter = SimpleDateFormat(getString(R.string.date_ymd))
@@ -263,10 +266,11 @@ class ImportExportFragment : Fragment(), ExportListener {
         var total = 0
         val actsPerGoalsSb = StringBuffer()
         val actsSb = StringBuffer()
-        // A day before the first HundredPercentValue row takes the first value. The "yyMMdd" keys
-        // sort like dates within one century, e.g. "240115" < "240201".
+        // A day before the first HundredPercentValue row takes the first value; without any row
+        // the day has no goal. The "yyMMdd" keys sort like dates within one century, e.g.
+        // "240115" < "240201".
         val currentGoalPoints = goals.keys.lastOrNull { k -> k <= date }
-        var dailyGoalPoints = currentGoalPoints?.let { goals[it] } ?: goals.values.first()
+        var dailyGoalPoints = currentGoalPoints?.let { goals[it] } ?: goals.values.firstOrNull()
         activityEntries.filter { x -> x.date == date }.forEach { ae ->
           total += ae.activityPoints
           actsSb.append(ae.activityName + " (" + ae.activityPoints + "); ")
@@ -280,10 +284,10 @@ class ImportExportFragment : Fragment(), ExportListener {
           val goalPoints = e.value.map { it.goalPoints }.max()
           actsPerGoalsSb.append(e.key + ": " + actPoints + "/" + goalPoints + "; ")
         }
-        val goalsString = "- " + total + "/" + dailyGoalPoints
+        val goalsString = "- " + total + "/" + (dailyGoalPoints ?: "")
         // Shown when the day's activity points reach the daily goal, e.g. 12 of 10 gets the
         // trophy, 9 of 10 does not.
-        val trophyString = if (total >= dailyGoalPoints) "\uD83C\uDFC6" else ""
+        val trophyString = if (dailyGoalPoints != null && total >= dailyGoalPoints) "\uD83C\uDFC6" else ""
         markdownContent.append(
           "## " +
             trophyString + formatter.format(DateTypeConverter.convertStringToDate(date)) + " " + mood
@@ -488,8 +492,8 @@ class ImportExportFragment : Fragment(), ExportListener {
 
   override fun onError(e: Exception?) {
     binding.progressBarCyclic.visibility = View.GONE
-    // An exception without a message hides the progress bar but shows no toast.
-    e?.message?.let {
+    // An exception without a message shows the unknown-error toast.
+    (e?.message ?: "").let {
       Log.e(TAG, it)
       actionFailed(it)
     }
