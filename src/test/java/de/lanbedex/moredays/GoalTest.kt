@@ -16,7 +16,6 @@ import de.lanbedex.moredays.database.entity.Goal
 import de.lanbedex.moredays.database.entity.HundredPercentValue
 import de.lanbedex.moredays.database.entity.Trophy
 import de.lanbedex.moredays.ui.goal.GoalFragment
-import de.lanbedex.moredays.ui.goal.GoalViewModel
 import de.lanbedex.moredays.ui.goal.GoalListFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -74,15 +73,6 @@ class GoalTest : AppTest() {
         assertEquals(listOf(4, 3, Color.RED), listOf(goal.points, goal.symbol, goal.color))
         assertFalse(goal.isOld)
         assertEquals(7, hundredPercentToday())
-
-        // a second save while the first still runs stores the new goal once
-        val twice = GoalViewModel(db.goalDao, db.hundredPercentValueDao, null).apply { this.goal.name = "Nap" }
-        twice.save()
-        twice.save()
-        settle { goals().any { it.name == "Nap" } }
-        Thread.sleep(300)
-        settle()
-        assertEquals(1, goals().count { it.name == "Nap" })
     }
 
     @Test

@@ -173,6 +173,9 @@ class HomeTest : AppTest() {
             prefs.edit().putBoolean(key(R.string.preferences_show_completed_animation_key), animation).commit()
             pickInCard(main, R.id.imageViewDelete)
             settle { texts(cards).contains("1 / 2") }
+            // the trophies flow, which the delete changes too, reaches Home as well
+            Thread.sleep(300)
+            settle()
             pickInCard(main, R.id.textViewActivityName)
             if (animation) catch { main.shows(message) && main.findViewById<View>(R.id.lottieTrophy).isShown }
             else catch { ShadowDialog.getLatestDialog().run { isShowing && findViewById<TextView>(R.id.textViewMessage)?.text == message } }

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 
 class JournalTest : AppTest() {
@@ -233,13 +235,18 @@ class JournalTest : AppTest() {
         settle { stored(today) != null }
         assertEquals(file.absolutePath, stored(today)!!.imageFilename)
 
-        // the row drops its picture when its entry loses it
+        // a row taken up again for an entry without a picture drops the one it showed
         val picture = { list(activity).getChildAt(0).findViewById<ImageView>(R.id.imageViewPictureOfTheDay).drawable }
         settle { activity.currentFragment() is JournalListFragment && list(activity).childCount == 1 && picture() != null }
         val saved = stored(today)!!
-        runBlocking { db.journalDao.update(saved.copy(imageFilename = "")) }
-        settle { picture() == null }
-        runBlocking { db.journalDao.update(saved) }
+        runBlocking { db.journalDao.delete(saved) }
+        settle { list(activity).adapter!!.itemCount == 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        runBlocking { db.journalDao.insert(Journal("240101", "", "", "", -1)) }
+        settle { list(activity).childCount == 1 && text(activity, R.id.textViewDate) == "2024-01-01" }
+        assertNull(picture())
+        runBlocking { db.journalDao.deleteAll(); db.journalDao.insert(saved) }
+        settle { list(activity).childCount == 1 && picture() != null }
 
         openCard(activity)
         activity.findViewById<View>(R.id.imageButtonRemoveImage).performClick()
