@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.database.entity.Activity;
 import de.lanbedex.moredays.database.entity.Goal;
@@ -102,7 +103,7 @@ public class FragmentActivityBindingImpl extends FragmentActivityBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.activityViewModel == variableId) {
             setActivityViewModel((ActivityViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class FragmentActivityBindingImpl extends FragmentActivityBinding  {
             // the listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.activityViewModel);
         super.requestRebind();
     }
 
@@ -141,8 +142,8 @@ public class FragmentActivityBindingImpl extends FragmentActivityBinding  {
         // localize variables for thread safety
         ActivityViewModel activityViewModel = mActivityViewModel;
         boolean activityIsOld = false;
-        java.lang.String activityGoalToString = null;
-        java.lang.String textViewQuestionResourceValServiceGoalToString = null;
+        java.lang.String activityViewModelGoalToString = null;
+        java.lang.String textViewQuestionResourceValActivityViewModelGoalToString = null;
         java.lang.String activityPointsTostring = null;
         int activityPoints = 0;
         java.lang.String activityName = null;
@@ -162,7 +163,7 @@ public class FragmentActivityBindingImpl extends FragmentActivityBinding  {
 
                 if (activityViewModelGoal != null) {
                     // read ActivityViewModel.goal.toString()
-                    activityGoalToString = activityViewModelGoal.toString();
+                    activityViewModelGoalToString = activityViewModelGoal.toString();
                 }
                 if (activityViewModelActivity != null) {
                     // read ActivityViewModel.activity.isOld
@@ -177,7 +178,7 @@ public class FragmentActivityBindingImpl extends FragmentActivityBinding  {
                 // read @="!string/lbl_question_activity_to_goal"
                 java.lang.String textViewQuestionResourceVal = textViewQuestionResources.getString(R.string.lbl_question_activity_to_goal);
                 // read @="!string/lbl_question_activity_to_goal" + ActivityViewModel.goal.toString()
-                textViewQuestionResourceValServiceGoalToString = textViewQuestionResourceVal + activityGoalToString;
+                textViewQuestionResourceValActivityViewModelGoalToString = textViewQuestionResourceVal + activityViewModelGoalToString;
                 // read ActivityViewModel.activity.points.toString()
                 activityPointsTostring = java.lang.String.valueOf(activityPoints);
         }
@@ -187,7 +188,7 @@ public class FragmentActivityBindingImpl extends FragmentActivityBinding  {
             CompoundButtonBindingAdapter.setChecked(this.checkboxIsOld, activityIsOld);
             TextViewBindingAdapter.setText(this.editTextName, activityName);
             TextViewBindingAdapter.setText(this.editTextPoints, activityPointsTostring);
-            TextViewBindingAdapter.setText(this.textViewQuestion, textViewQuestionResourceValServiceGoalToString);
+            TextViewBindingAdapter.setText(this.textViewQuestion, textViewQuestionResourceValActivityViewModelGoalToString);
         }
         // Listeners are installed only on a full invalidate. They read mActivityViewModel when an
         // edit happens, so they follow a view model set later.

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.database.entity.Goal;
 import de.lanbedex.moredays.ui.goal.GoalViewModel;
@@ -76,7 +77,7 @@ public class FragmentGoalBindingImpl extends FragmentGoalBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.goalViewModel == variableId) {
             setGoalViewModel((GoalViewModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class FragmentGoalBindingImpl extends FragmentGoalBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.goalViewModel);
         super.requestRebind();
     }
 

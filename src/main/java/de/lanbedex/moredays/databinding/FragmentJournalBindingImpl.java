@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 
 /**
@@ -99,9 +100,8 @@ public class FragmentJournalBindingImpl extends FragmentJournalBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 9 is handled, the same id the setter reports through
-        // notifyPropertyChanged. Any other id returns false.
-        if (9 == variableId) {
+        // Only journalViewModel is handled. Any other id returns false.
+        if (BR.journalViewModel == variableId) {
             setJournalViewModel((de.lanbedex.moredays.ui.journal.JournalViewModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class FragmentJournalBindingImpl extends FragmentJournalBinding  {
             // current date.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.journalViewModel);
         super.requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class FragmentJournalBindingImpl extends FragmentJournalBinding  {
     private boolean onChangeJournalViewModelJournal(androidx.lifecycle.LiveData<de.lanbedex.moredays.database.entity.Journal> JournalViewModelJournal, int fieldId) {
         // Only fieldId 0 marks the journal dirty. Any other field id returns false, so no rebind
         // is requested.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.ui.scale.ScaleViewModel;
 
@@ -90,9 +91,8 @@ public class FragmentScaleBindingImpl extends FragmentScaleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of scaleViewModel. Any other id leaves the binding untouched and returns
-        // false.
-        if (12 == variableId) {
+        // Any other id leaves the binding untouched and returns false.
+        if (BR.scaleViewModel == variableId) {
             setScaleViewModel((ScaleViewModel) variable);
         }
         else {
@@ -109,8 +109,7 @@ public class FragmentScaleBindingImpl extends FragmentScaleBinding  {
             // in place.
             mDirtyFlags |= 0x1L;
         }
-        // Uses the same id 12 that setVariable accepts.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.scaleViewModel);
         super.requestRebind();
     }
 

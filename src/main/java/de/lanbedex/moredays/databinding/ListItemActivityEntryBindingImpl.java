@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.database.entity.Activity;
 import de.lanbedex.moredays.database.entity.ActivityEntryAndRelatedData;
@@ -85,8 +86,7 @@ public class ListItemActivityEntryBindingImpl extends ListItemActivityEntryBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the activityEntry variable
-        if (2 == variableId) {
+        if (BR.activityEntry == variableId) {
             setActivityEntry((ActivityEntryAndRelatedData) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class ListItemActivityEntryBindingImpl extends ListItemActivityEntryBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.activityEntry);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 
 /**
@@ -64,7 +65,7 @@ public class ListItemActivityEntrySimpleBindingImpl extends ListItemActivityEntr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((de.lanbedex.moredays.database.entity.Activity) variable);
         }
         else {

@@ -25,7 +25,7 @@ public abstract class ListItemGoalBinding extends ViewDataBinding {
   public final ImageView imageViewIcon;
 
   @NonNull
-  public final LinearLayout layout_2;
+  public final LinearLayout layout;
 
   @NonNull
   public final TextView textViewName;
@@ -43,7 +43,7 @@ public abstract class ListItemGoalBinding extends ViewDataBinding {
       ImageView imageViewIcon, LinearLayout layout, TextView textViewName, TextView textViewPoints) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageViewIcon = imageViewIcon;
-    this.layout_2 = layout;
+    this.layout = layout;
     this.textViewName = textViewName;
     this.textViewPoints = textViewPoints;
   }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.database.entity.Goal;
 
@@ -76,11 +77,11 @@ public class ListItemGoalBindingImpl extends ListItemGoalBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 5 must match the one setGoal passes to notifyPropertyChanged. Unknown ids return false.
-    if (5 == variableId) {
+    // Unknown ids return false.
+    if (BR.goal == variableId) {
       setGoal((Goal) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.clickListener == variableId) {
       setClickListener((android.view.View.OnClickListener) variable);
     }
     else {
@@ -95,7 +96,7 @@ public class ListItemGoalBindingImpl extends ListItemGoalBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.goal);
     // Schedules a pass rather than binding now, so several setters before it share one
     // executeBindings.
     super.requestRebind();
@@ -107,7 +108,7 @@ public class ListItemGoalBindingImpl extends ListItemGoalBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.ui.home.GoalEntry;
 
 public class ListItemGoalHomeBindingImpl extends ListItemGoalHomeBinding {
@@ -70,10 +71,10 @@ public class ListItemGoalHomeBindingImpl extends ListItemGoalHomeBinding {
     boolean variableSet = true;
     // Here the listener is flag 0x1 and the entry 0x2, the reverse of the order in
     // ListItemGoalBindingImpl.
-    if (4 == variableId) {
+    if (BR.clickListener == variableId) {
       setClickListener((android.view.View.OnClickListener) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.goalEntry == variableId) {
       setGoalEntry((de.lanbedex.moredays.ui.home.GoalEntry) variable);
     }
     else {
@@ -88,7 +89,7 @@ public class ListItemGoalHomeBindingImpl extends ListItemGoalHomeBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }
 
@@ -98,7 +99,7 @@ public class ListItemGoalHomeBindingImpl extends ListItemGoalHomeBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.goalEntry);
     super.requestRebind();
   }
 

@@ -28,7 +28,7 @@ public final class ListItemGoalSummaryBinding implements ViewBinding {
   public final ImageView imageViewIcon;
 
   @NonNull
-  public final LinearLayout layout_2;
+  public final LinearLayout layout;
 
   @NonNull
   public final TextView lblGoalName;
@@ -48,7 +48,7 @@ public final class ListItemGoalSummaryBinding implements ViewBinding {
       @NonNull TextView lblPoints) {
     this.rootView = rootView;
     this.imageViewIcon = imageViewIcon;
-    this.layout_2 = layout;
+    this.layout = layout;
     this.lblGoalName = lblGoalName;
     this.lblInfo = lblInfo;
     this.lblMade = lblMade;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.database.entity.Journal;
 import de.lanbedex.moredays.utilities.AppBindingAdapters;
@@ -83,11 +84,10 @@ public class ListItemJournalBindingImpl extends ListItemJournalBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The ids follow the binding resource ids: 8 journal, 4 clickListener. Any other id
-        // returns false and changes nothing.
-        if (8 == variableId) { // journal
+        // Any other id returns false and changes nothing.
+        if (BR.journal == variableId) {
             setJournal((Journal) variable);
-        } else if (4 == variableId) { // clickListener
+        } else if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ListItemJournalBindingImpl extends ListItemJournalBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.journal);
         super.requestRebind();
     }
 
@@ -111,7 +111,7 @@ public class ListItemJournalBindingImpl extends ListItemJournalBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

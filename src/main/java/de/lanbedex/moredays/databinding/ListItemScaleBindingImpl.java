@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.database.entity.Scale;
 
@@ -74,11 +75,10 @@ public class ListItemScaleBindingImpl extends ListItemScaleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The ids follow the binding resource ids: 4 clickListener, 10 scale. Any other id returns
-        // false.
-        if (4 == variableId) { // clickListener
+        // Any other id returns false.
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
-        } else if (10 == variableId) { // scale
+        } else if (BR.scale == variableId) {
             setScale((Scale) variable);
         } else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class ListItemScaleBindingImpl extends ListItemScaleBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class ListItemScaleBindingImpl extends ListItemScaleBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.scale);
         super.requestRebind();
     }
 

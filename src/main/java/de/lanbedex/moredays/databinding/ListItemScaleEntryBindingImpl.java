@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.database.entity.ScaleEntry;
 
@@ -74,8 +75,8 @@ public class ListItemScaleEntryBindingImpl extends ListItemScaleEntryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the scaleEntry binding id. Any other id returns false.
-        if (11 == variableId) { // scaleEntry
+        // Any other id returns false.
+        if (BR.scaleEntry == variableId) {
             setScaleEntry((ScaleEntry) variable);
         } else {
             variableSet = false;

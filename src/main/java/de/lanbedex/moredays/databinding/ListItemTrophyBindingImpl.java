@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import de.lanbedex.moredays.BR;
 import de.lanbedex.moredays.R;
 import de.lanbedex.moredays.database.entity.TrophyAndRelatedGoal;
 
@@ -77,8 +78,8 @@ public class ListItemTrophyBindingImpl extends ListItemTrophyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 13 is the trophyData binding id. Any other id returns false.
-        if (13 == variableId) { // trophyData
+        // Any other id returns false.
+        if (BR.trophyData == variableId) {
             setTrophyData((TrophyAndRelatedGoal) variable);
         } else {
             variableSet = false;

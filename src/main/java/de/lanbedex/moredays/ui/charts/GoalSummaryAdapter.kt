@@ -35,7 +35,7 @@ class GoalSummaryAdapter :
 
             // The HTML entity in the format string is turned into a character by fromHtml.
             binding.lblMade.text = HtmlCompat.fromHtml(
-                java.lang.String.format(
+                String.format(
                     "&#127941; %d %s",
                     madeTotal,
                     itemView.context.getString(R.string.trophy_type_title_made_goal)
@@ -58,7 +58,7 @@ class GoalSummaryAdapter :
             // previous item's streak.
             if(item.countDaysInRow > 0) {
                 binding.lblInfo.text = HtmlCompat.fromHtml(
-                    java.lang.String.format(
+                    String.format(
                         "&#9939; %d %s",
                         item.countDaysInRow,
                         itemView.context.getString(R.string.trophy_type_title_row)
@@ -80,7 +80,7 @@ class GoalSummaryAdapter :
             }
 
             binding.lblGoalName.text = item.goal.name
-            binding.layout_2.background = CircleDrawable(item.goal.color, fillRatio = fillRatio, borderWidth = 25)
+            binding.layout.background = CircleDrawable(item.goal.color, fillRatio = fillRatio, borderWidth = 25)
         }
     }
 
