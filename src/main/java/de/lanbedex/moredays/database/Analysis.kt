@@ -73,10 +73,10 @@ class Analysis {
         }
 
         // count successful days in a row
-        val greatestDaysInARowTrophy = trophies.filter { it.goalId == goal.uid && it.type == Trophy.TROPHY_TYPE_GOAL_DAYS_IN_ROW }
+        val daysInARowTrophies = trophies.filter { it.goalId == goal.uid && it.type == Trophy.TROPHY_TYPE_GOAL_DAYS_IN_ROW }
         // Starting at -1 means any streak counts when none has been won yet.
         var largestWonDaysInARow = -1
-        val largestDaysInARowTrophy = greatestDaysInARowTrophy.maxByOrNull { it.value }
+        val largestDaysInARowTrophy = daysInARowTrophies.maxByOrNull { it.value }
         if (largestDaysInARowTrophy != null) {
             largestWonDaysInARow = largestDaysInARowTrophy.value
         }
@@ -91,9 +91,9 @@ class Analysis {
         }
 
         // count total trophies
-        val greatestDaysTotalTrophies = trophies.filter { it.goalId == goal.uid && it.type == Trophy.TROPHY_TYPE_GOAL_TOTAL }
+        val totalTrophies = trophies.filter { it.goalId == goal.uid && it.type == Trophy.TROPHY_TYPE_GOAL_TOTAL }
         var largestWonDaysTotal = -1
-        val largestDaysTotalTrophy = greatestDaysTotalTrophies.maxByOrNull { it.value }
+        val largestDaysTotalTrophy = totalTrophies.maxByOrNull { it.value }
         if (largestDaysTotalTrophy != null) {
             largestWonDaysTotal = largestDaysTotalTrophy.value
         }

@@ -23,6 +23,8 @@ import de.lanbedex.moredays.database.entity.Journal
 import de.lanbedex.moredays.database.entity.Scale
 import de.lanbedex.moredays.database.entity.ScaleEntry
 import de.lanbedex.moredays.database.entity.Trophy
+import de.lanbedex.moredays.utilities.DATABASE_NAME
+import de.lanbedex.moredays.utilities.DATABASE_VERSION
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -32,7 +34,7 @@ import java.util.Date
  */
 @Database(entities = [Activity::class, ActivityEntry::class, Trophy::class,
     Goal::class, HundredPercentValue::class, Journal::class, Scale::class, ScaleEntry::class],
-    version = 24, exportSchema = false)
+    version = DATABASE_VERSION, exportSchema = false)
 abstract class MoreDaysDatabase : RoomDatabase() {
 
     abstract val activityDao : ActivityDao
@@ -83,7 +85,7 @@ abstract class MoreDaysDatabase : RoomDatabase() {
                 // Checked again inside the lock, so a thread that waited takes the instance built
                 // meanwhile. Uses the application context so the singleton holds no Activity. The
                 // asset is copied only when no database file exists yet.
-                val instance = INSTANCE ?: Room.databaseBuilder(context.applicationContext, MoreDaysDatabase::class.java, "moredays_database.db")
+                val instance = INSTANCE ?: Room.databaseBuilder(context.applicationContext, MoreDaysDatabase::class.java, DATABASE_NAME)
                 .createFromAsset(context.getString(R.string.db_ini_name))
                 .addMigrations(MIGRATION_21_22, MIGRATION_22_23, MIGRATION_23_24)
                 .build()

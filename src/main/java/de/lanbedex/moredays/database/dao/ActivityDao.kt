@@ -33,6 +33,6 @@ interface ActivityDao {
     suspend fun getActivityById(id: Long): Activity
 
     @Update
-    suspend fun update(entryType: Activity)
+    suspend fun update(activity: Activity)
 
 }

@@ -80,8 +80,8 @@ public class ActivityDao_Impl(
     __deleteAdapterOfActivity.handle(_connection, activity)
   }
 
-  public override suspend fun update(entryType: Activity): Unit = performSuspending(__db, false, true) { _connection ->
-    __updateAdapterOfActivity.handle(_connection, entryType)
+  public override suspend fun update(activity: Activity): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfActivity.handle(_connection, activity)
   }
 
   public override suspend fun deleteAll() {

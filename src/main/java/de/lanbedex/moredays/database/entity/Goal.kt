@@ -5,6 +5,8 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import de.lanbedex.moredays.utilities.DEFAULT_COLOR
+import de.lanbedex.moredays.utilities.DEFAULT_ICON_ID
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -18,7 +20,7 @@ class Goal(@PrimaryKey(autoGenerate = true) var uid: Long, var name: String, var
      * A uid of 0 lets Room assign the key on insert. Points default to 2.
      */
     @Ignore
-    constructor() : this(0L, "", -9256961, 2, 41, false)
+    constructor() : this(0L, "", DEFAULT_COLOR, 2, DEFAULT_ICON_ID, false)
 
     /**
      * For a goal that is not stored yet: uid 0 and not old.

@@ -44,7 +44,6 @@ class Trophy {
         activityEntryId: Long,
         date: Calendar
     ) {
-        this.timestamp = Calendar.getInstance()
         this.timestamp = date
         this.type = type
         this.goalId = goalId
