@@ -12,7 +12,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import de.lanbedex.moredays.MainActivity
+import de.lanbedex.moredays.MoreDaysApplication
 import de.lanbedex.moredays.R
+import de.lanbedex.moredays.ui.tools.settings.SettingsFragment
 
 /**
  * Turns a broadcast carrying an "extra" string into a tap-to-open reminder notification. A
@@ -24,7 +26,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context != null && intent != null) {
-            when (val extra = intent.getStringExtra("extra")) {
+            when (val extra = intent.getStringExtra(SettingsFragment.NOTIFICATION_EXTRA)) {
                 null -> return
                 else -> {
                     notificationManager = NotificationManagerCompat.from(context)
@@ -37,7 +39,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     // On Android 8 and later the "reminder" channel must already exist, or the
                     // notification is not shown.
                     val notification = NotificationCompat
-                        .Builder(context, "reminder")
+                        .Builder(context, MoreDaysApplication.CHANNEL_ID)
                         .setContentText(extra)
                         .setSmallIcon(R.drawable.splash_foreground)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)

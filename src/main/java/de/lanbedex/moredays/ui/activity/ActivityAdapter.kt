@@ -16,8 +16,7 @@ import de.lanbedex.moredays.database.entity.Activity
 import de.lanbedex.moredays.database.entity.Goal
 import de.lanbedex.moredays.ui.goal.GoalFragmentDirections
 
-class ActivityAdapter(_goal:Goal) : ListAdapter<Activity, ActivityAdapter.ActivityViewHolder>(ActivityDiffCallback) {
-    val goal = _goal
+class ActivityAdapter(val goal: Goal) : ListAdapter<Activity, ActivityAdapter.ActivityViewHolder>(ActivityDiffCallback) {
 
     class ActivityViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {

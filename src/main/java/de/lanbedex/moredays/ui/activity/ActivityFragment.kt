@@ -84,7 +84,7 @@ class ActivityFragment : Fragment(), MenuProvider {
 
         } else {
             // If this activity shall be deleted
-            activity?.let {
+            requireNotNull(activity).let {
                 AlertDialog.Builder(it).apply {
                     setTitle(getString(R.string.title_delete))
                     setMessage(getString(R.string.question_delete_activity))
@@ -105,7 +105,7 @@ class ActivityFragment : Fragment(), MenuProvider {
                         show()
                     }
                 }
-            } ?: throw IllegalArgumentException("Required value was null.")
+            }
         }
     }
 

@@ -36,6 +36,7 @@ import de.lanbedex.moredays.R
 import de.lanbedex.moredays.databinding.FragmentGoalsChartsBinding
 import de.lanbedex.moredays.ui.customviews.SimpleMarkerView
 import de.lanbedex.moredays.ui.customviews.StackedMarkerView
+import de.lanbedex.moredays.utilities.DEFAULT_COLOR
 import de.lanbedex.moredays.utilities.InjectorUtils
 import de.lanbedex.moredays.utilities.getColorThemeRes
 import java.text.SimpleDateFormat
@@ -56,7 +57,7 @@ class GoalsChartsFragment : Fragment() {
     private var _adapter: GoalSummaryAdapter? = null
     private val binding get() = _binding!!
     private val adapter get() = _adapter!!
-    private var textColorPrimary = 0xFF72BFFF.toInt()
+    private var textColorPrimary = DEFAULT_COLOR
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentGoalsChartsBinding.inflate(inflater, container, false)
@@ -72,7 +73,7 @@ class GoalsChartsFragment : Fragment() {
         _adapter = GoalSummaryAdapter()
         binding.recyclerViewAnalysis.adapter = adapter
         // This has to run before subscribeUi, because the chart code reads textColorPrimary when
-        // data arrives; the hex value above is only used until then.
+        // data arrives; the value above is only used until then.
         textColorPrimary = requireContext().getColorThemeRes(android.R.attr.textColorPrimary)
         // Subscribe to viewmodel
         subscribeUi(adapter)
@@ -98,35 +99,13 @@ class GoalsChartsFragment : Fragment() {
 
     private fun fillCharts(data: List<GoalsChartsViewModel.GoalSummary>) {
         // Collect data for charts
-        val barDataSummary: MutableList<BarEntry> = ArrayList()
-        val barDataSummaryPercentages: MutableList<BarEntry> = ArrayList()
-        val radarDataSummary: MutableList<RadarEntry> = ArrayList()
         val radarDataSummaryPercentages: MutableList<RadarEntry> = ArrayList()
         val barDataActivities: MutableList<BarEntry> = ArrayList()
-        val barDataSummaryColors: MutableList<Int> = ArrayList()
         val barDataActivitiesColors: MutableList<Int> = ArrayList()
         val barDataSummaryNames: MutableList<String> = ArrayList()
         val barDataActivitiesNames: MutableList<String> = ArrayList()
-        data.forEachIndexed { index, goalSummary ->
-            barDataSummaryColors.add(goalSummary.goal.color)
+        data.forEach { goalSummary ->
             barDataSummaryNames.add(goalSummary.goal.name)
-            barDataSummary.add(
-                BarEntry(
-                    index.toFloat(),
-                    goalSummary.sumPoints.toFloat(),
-                    null,
-                    goalSummary.goal.name
-                )
-            )
-            barDataSummaryPercentages.add(
-                BarEntry(
-                    index.toFloat(),
-                    goalSummary.countDaysMade.toFloat(),
-                    null,
-                    goalSummary.goal.name
-                )
-            )
-            radarDataSummary.add(RadarEntry(goalSummary.sumPoints.toFloat()))
             radarDataSummaryPercentages.add(RadarEntry(goalSummary.countDaysMade.toFloat()))
 
             // The x position is the count of names added so far, so activities are numbered 0, 1,
@@ -253,7 +232,7 @@ class GoalsChartsFragment : Fragment() {
         barchart.description.isEnabled = false
         // MPAndroidChart applies the visible range relative to the current data, so this call must
         // follow setting the data.
-        barchart.setVisibleXRangeMaximum(10f)
+        barchart.setVisibleXRangeMaximum(NUMBER_VISIBLE_BARS.toFloat())
         barchart.legend.isEnabled = false
 
         val xAxis = barchart.xAxis
@@ -349,9 +328,9 @@ class GoalsChartsFragment : Fragment() {
             val currentPoints = FloatArray(numberGoals)
             // The points of each day become one stacked bar. Slot i lines up with legend color i
             // and label i.
-            it.goalPoints.mapIndexed { _, point -> point.second }
-                .forEachIndexed { index2, value ->
-                    currentPoints[index2] = value.toFloat()
+            it.goalPoints.map { point -> point.second }
+                .forEachIndexed { index, value ->
+                    currentPoints[index] = value.toFloat()
                 }
 
             // create graphentries, barentries, labels
@@ -412,7 +391,7 @@ class GoalsChartsFragment : Fragment() {
         combinedChart.data = combinedData
         combinedChart.description.isEnabled = false
         // The visible range must be set after the data, as in adaptBarChart.
-        combinedChart.setVisibleXRangeMaximum(10f)
+        combinedChart.setVisibleXRangeMaximum(NUMBER_VISIBLE_BARS.toFloat())
         combinedChart.axisLeft.axisMinimum = 0f
         combinedChart.axisRight.axisMinimum = 0f
         val valueFormatter = object : ValueFormatter() {
@@ -428,7 +407,7 @@ class GoalsChartsFragment : Fragment() {
         legend.isWordWrapEnabled = true
 
         // Start on right end if there are more bars than fit on screen
-        if (data.size > 10) {
+        if (data.size > NUMBER_VISIBLE_BARS) {
             // Scrolling to x = data.size shows the most recent days; the padding entry sits at
             // that position.
             combinedChart.moveViewToX(data.size.toFloat())

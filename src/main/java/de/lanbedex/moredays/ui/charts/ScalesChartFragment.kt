@@ -21,6 +21,7 @@ import de.lanbedex.moredays.database.entity.Scale
 import de.lanbedex.moredays.database.entity.ScaleData
 import de.lanbedex.moredays.database.entity.ScaleEntry
 import de.lanbedex.moredays.databinding.FragmentScalesChartBinding
+import de.lanbedex.moredays.utilities.DEFAULT_COLOR
 import de.lanbedex.moredays.utilities.InjectorUtils
 import de.lanbedex.moredays.utilities.getColorThemeRes
 import java.text.SimpleDateFormat
@@ -36,7 +37,7 @@ class ScalesChartFragment : Fragment() {
     private var _adapter: ScaleEntryAdapter? = null
     private val binding get() = _binding!!
     private val adapter get() = _adapter!!
-    private var textColorPrimary = 0xFF72BFFF.toInt()
+    private var textColorPrimary = DEFAULT_COLOR
 
     /**
      * The latest lists from the view model; the chart and the list show the entries of the scale

@@ -88,7 +88,7 @@ class GoalFragment : Fragment(), MenuProvider, IconDialog.Callback {
         }
 
         // activity goal assignment
-        binding.imageButtonAddActivity.setOnClickListener { it
+        binding.imageButtonAddActivity.setOnClickListener {
             // The goal is saved before opening activity assignment so the next screen gets the
             // stored goal; invalid input keeps the user here with field errors.
             if (save()) {

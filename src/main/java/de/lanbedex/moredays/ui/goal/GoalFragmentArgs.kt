@@ -55,7 +55,7 @@ data class GoalFragmentArgs(
             } else {
                 __goal = null
             }
-            return GoalFragmentArgs(__goal as Goal?)
+            return GoalFragmentArgs(__goal)
         }
 
         @JvmStatic
@@ -72,7 +72,7 @@ data class GoalFragmentArgs(
             } else {
                 __goal = null
             }
-            return GoalFragmentArgs(__goal as Goal?)
+            return GoalFragmentArgs(__goal)
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import de.lanbedex.moredays.R
-import de.lanbedex.moredays.database.entity.Goal
 import de.lanbedex.moredays.databinding.FragmentGoalListBinding
 import de.lanbedex.moredays.utilities.InjectorUtils
 import de.lanbedex.moredays.utilities.getFlexboxLayoutManager
@@ -53,7 +52,7 @@ class GoalListFragment : Fragment() {
     private fun subscribeUi() {
         // Tied to the view lifecycle so updates stop before the adapter and binding are nulled.
         viewModel.goals.observe(viewLifecycleOwner) { goals ->
-            goals?. let { adapter.submitList(it as MutableList<Goal>) }
+            goals?.let { adapter.submitList(it) }
         }
     }
 

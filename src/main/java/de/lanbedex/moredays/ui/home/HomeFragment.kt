@@ -24,7 +24,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -90,9 +89,6 @@ class HomeFragment : Fragment(), MenuProvider {
         _binding = FragmentHomeBinding.inflate(inflater, container, false)
 
         binding.textViewDate.text = getString(R.string.today)
-        LinearLayoutManager(context).apply {
-            orientation = LinearLayoutManager.HORIZONTAL
-        }
         binding.recyclerViewGoals.layoutManager = getFlexboxLayoutManager(requireContext())
         binding.recyclerViewGoals.layoutAnimation =
             AnimationUtils.loadLayoutAnimation(requireContext(), R.anim.layout_animation_goal_cards)
@@ -114,7 +110,7 @@ class HomeFragment : Fragment(), MenuProvider {
         // handle swipes left and right for date changing
         var x1 = 0f
         var x2 = 0f
-        binding.root.setOnTouchListener setOnTouchListener@ { _, event ->
+        binding.root.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     x1 = event.x
@@ -176,7 +172,7 @@ class HomeFragment : Fragment(), MenuProvider {
         val currentTime = Calendar.getInstance()
         // jump back to the current day if the fragment was inactive for more than 1 min
         if (viewModel.timeLatestActive != null &&
-            currentTime.timeInMillis - viewModel.timeLatestActive!!.timeInMillis > 60000
+            currentTime.timeInMillis - viewModel.timeLatestActive!!.timeInMillis > TimeUnit.MINUTES.toMillis(1)
         ) {
             handleDateSelected(currentTime)
         } else {
@@ -307,7 +303,6 @@ class HomeFragment : Fragment(), MenuProvider {
             .from(context)
             .inflate(R.layout.float_picker_layout, null)
         val numberPickerDecimal = view.findViewById<NumberPicker>(R.id.numberPickerDecimal)
-        val currentPointsDecimal = numberPickerDecimal.value
         val numberPickerFraction = view.findViewById<NumberPicker>(R.id.numberPickerFraction)
         numberPickerFraction.value = 0
         val latestValueToDate = viewModel.getLatestValueToScale(scale)
@@ -341,8 +336,7 @@ class HomeFragment : Fragment(), MenuProvider {
                 viewModel.addScaleEntry(scale.uid, points)
             }
             .setNegativeButton(R.string.cancel, null)
-        val dialog: AlertDialog? = builder.create()
-        dialog?.show()
+        builder.create().show()
     }
 
     /**
@@ -374,7 +368,7 @@ class HomeFragment : Fragment(), MenuProvider {
         if (trigger == "start" || trigger == "both") {
             showAffirmation()
         } else {
-            (binding.textViewAffirmation).cancelFadeOut()
+            binding.textViewAffirmation.cancelFadeOut()
         }
     }
 
@@ -446,7 +440,6 @@ class HomeFragment : Fragment(), MenuProvider {
                         activityData.add(Pair(goalEntry.goal, activity))
                     }
                 }
-                activityData.toList().sortedBy { it.second.points }
             }
         }
 
@@ -619,7 +612,7 @@ class HomeFragment : Fragment(), MenuProvider {
             preferences!!.unregisterOnSharedPreferenceChangeListener(preferencesListener)
             preferences = null
         }
-        (binding.textViewAffirmation).cancelFadeOut()
+        binding.textViewAffirmation.cancelFadeOut()
         binding.lottieTrophy.cancelAnimation()
         // Dropped so the fragment does not keep the destroyed view hierarchy alive.
         _goalAdapter = null

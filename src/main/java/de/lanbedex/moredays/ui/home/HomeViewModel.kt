@@ -124,7 +124,7 @@ class HomeViewModel(
             goal, entryId, date, trophyList, activityEntriesList
         )
         if (newTrophies.isNotEmpty()) {
-            this.newTrophies.postValue(newTrophies as MutableList<Trophy>)
+            this.newTrophies.postValue(newTrophies)
         }
 
         viewModelScope.launch(Dispatchers.IO) { trophyDao.insert(newTrophies) }

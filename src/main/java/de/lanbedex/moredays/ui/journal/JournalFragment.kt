@@ -27,7 +27,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.preference.PreferenceManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
@@ -140,9 +139,6 @@ class JournalFragment : Fragment(), MenuProvider {
 
         exampleAffirmations = resources.getStringArray(R.array.sayings)
         journalPrompts = resources.getStringArray(R.array.journal_prompts)
-
-        val linearLayoutManager = LinearLayoutManager(context)
-        linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
 
         viewModel.journal.observe(viewLifecycleOwner) {
             binding.imageButtonPickImage.isEnabled = true
@@ -315,7 +311,7 @@ class JournalFragment : Fragment(), MenuProvider {
     private fun delete() {
 
         val dialogBuilder =
-            AlertDialog.Builder(activity ?: throw IllegalArgumentException("Required value was null.")).apply {
+            AlertDialog.Builder(requireNotNull(activity)).apply {
                 setTitle(getString(R.string.title_delete))
                 setMessage(getString(R.string.question_delete_journal))
 

@@ -22,8 +22,8 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import de.lanbedex.moredays.R
-import de.lanbedex.moredays.database.entity.Journal
 import de.lanbedex.moredays.databinding.FragmentJournalListBinding
+import de.lanbedex.moredays.utilities.DEFAULT_COLOR
 import de.lanbedex.moredays.utilities.InjectorUtils
 import de.lanbedex.moredays.utilities.getColorThemeRes
 import de.lanbedex.moredays.utilities.getFlexboxLayoutManager
@@ -47,7 +47,7 @@ class JournalListFragment : Fragment(), MenuProvider {
     /**
      * Placeholder until onCreateView replaces it with the theme's primary text color.
      */
-    private var textColorPrimary = -9256961
+    private var textColorPrimary = DEFAULT_COLOR
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -81,7 +81,7 @@ class JournalListFragment : Fragment(), MenuProvider {
     private fun subscribeUi() {
         viewModel.journalList.observe(viewLifecycleOwner) { journalList ->
             journalList?.let { j ->
-                adapter.submitList(j as MutableList<Journal>?)
+                adapter.submitList(j)
                 // Shows the first journal's affirmation, and falls back to the label when the list
                 // is empty or that affirmation is null.
                 binding.textViewToday.text = j.firstOrNull()?.affirmation ?: getString(

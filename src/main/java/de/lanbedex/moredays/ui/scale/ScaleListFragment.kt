@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import de.lanbedex.moredays.R
-import de.lanbedex.moredays.database.entity.Scale
 import de.lanbedex.moredays.databinding.FragmentScaleListBinding
 import de.lanbedex.moredays.utilities.InjectorUtils
 import de.lanbedex.moredays.utilities.getFlexboxLayoutManager
@@ -59,7 +58,7 @@ class ScaleListFragment : Fragment() {
     // Observing with viewLifecycleOwner stops updates once the view is destroyed. Otherwise an
     // update could reach the nulled adapter.
     viewModel.scales.observe(viewLifecycleOwner) { scales ->
-      if (scales != null) adapter.submitList(scales as MutableList<Scale>)
+      if (scales != null) adapter.submitList(scales)
     }
   }
 

@@ -10,6 +10,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import de.lanbedex.moredays.R
+import de.lanbedex.moredays.utilities.DATABASE_VERSION
 import de.lanbedex.moredays.utilities.hideFab
 
 class HelpFragment : Fragment() {
@@ -22,9 +23,9 @@ class HelpFragment : Fragment() {
 
         // Version text: version name, version code, database version
         val textViewVersion: TextView = root.findViewById(R.id.texViewVersion)
-        // Fixed literals passed in the order name, code, database version; the pattern resource
-        // must take a string and two integers in that order.
-        textViewVersion.text = String.format(getString(R.string.help_version_pattern), "1.0.26", 26, 24)
+        // Passed in the order name, code, database version; the pattern resource must take a string
+        // and two integers in that order.
+        textViewVersion.text = String.format(getString(R.string.help_version_pattern), "1.0.26", 26, DATABASE_VERSION)
 
         // Tips Text
         val textViewTips: TextView = root.findViewById(R.id.textViewTips)

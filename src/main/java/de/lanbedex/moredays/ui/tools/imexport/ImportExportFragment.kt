@@ -26,6 +26,7 @@ import de.lanbedex.moredays.database.MoreDaysDatabase
 import de.lanbedex.moredays.database.SQLiteToExcel
 import de.lanbedex.moredays.database.converter.DateTypeConverter
 import de.lanbedex.moredays.databinding.FragmentImportExportBinding
+import de.lanbedex.moredays.utilities.DATABASE_NAME
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -108,7 +109,7 @@ class ImportExportFragment : Fragment(), ExportListener {
    * The create-document callback runs whatever was assigned here last, so each export or backup
    * sets it right before launching the chooser.
    */
-  private var doWithCreatedFile: (uri: OutputStream) -> Unit = {}
+  private var doWithCreatedFile: (outputStream: OutputStream) -> Unit = {}
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -133,7 +134,7 @@ class ImportExportFragment : Fragment(), ExportListener {
       return
     }
     requestedMimeType = "text/markdown"
-    doWithCreatedFile = { uri -> doExportToMd(uri, desc) }
+    doWithCreatedFile = { outputStream -> doExportToMd(outputStream, desc) }
 
     openFileCreator.launch(getExportFileBaseName("export") + ".md")
   }
@@ -269,8 +270,8 @@ class ImportExportFragment : Fragment(), ExportListener {
         // A day before the first HundredPercentValue row takes the first value; without any row
         // the day has no goal. The "yyMMdd" keys sort like dates within one century, e.g.
         // "240115" < "240201".
-        val currentGoalPoints = goals.keys.lastOrNull { k -> k <= date }
-        var dailyGoalPoints = currentGoalPoints?.let { goals[it] } ?: goals.values.firstOrNull()
+        val goalDateKey = goals.keys.lastOrNull { k -> k <= date }
+        var dailyGoalPoints = goalDateKey?.let { goals[it] } ?: goals.values.firstOrNull()
         activityEntries.filter { x -> x.date == date }.forEach { ae ->
           total += ae.activityPoints
           actsSb.append(ae.activityName + " (" + ae.activityPoints + "); ")
@@ -332,7 +333,7 @@ class ImportExportFragment : Fragment(), ExportListener {
     builder.setPositiveButton(getString(R.string.yes)) { _, _ ->
       // User clicked yes button
       requestedMimeType = "application/octet-stream"
-      doWithCreatedFile = { uri -> doBackup(uri) }
+      doWithCreatedFile = { outputStream -> doBackup(outputStream) }
       openFileCreator.launch(getExportFileBaseName("backup") + ".db")
     }
     builder.setNegativeButton(getString(R.string.no)) { _, _ ->
@@ -348,10 +349,9 @@ class ImportExportFragment : Fragment(), ExportListener {
     // The shared database instance is closed before its file is read, so no connection writes to
     // it while it is copied.
     MoreDaysDatabase.getInstance(ctx).close()
-    val performance_db = requireContext().applicationContext.getDatabasePath(DATABASE_NAME)
-    val bufferSize = 8 * 1024
-    val buffer = ByteArray(bufferSize)
-    val databaseStream = FileInputStream(performance_db)
+    val databaseFile = ctx.getDatabasePath(DATABASE_NAME)
+    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+    val databaseStream = FileInputStream(databaseFile)
     while (true) {
       val bytesRead = databaseStream.read(buffer, 0, buffer.size)
       if (bytesRead <= 0) break
@@ -388,14 +388,14 @@ class ImportExportFragment : Fragment(), ExportListener {
   private fun doRestore(databaseInputStream: InputStream) {
     Log.i(TAG, "in do restore")
     databaseInputStream.use {
-      val performance_db = requireContext().getDatabasePath(DATABASE_NAME)
+      val databaseFile = requireContext().getDatabasePath(DATABASE_NAME)
       val ctx = requireContext().applicationContext
       // Closed before the file is overwritten; the process restart afterwards reopens the database
       // from the restored file.
       MoreDaysDatabase.getInstance(ctx).close()
       // Replaces the whole database file with the chosen stream's bytes; nothing checks that the
       // input is a database.
-      FileOutputStream(File(performance_db.toURI())).use {
+      FileOutputStream(File(databaseFile.toURI())).use {
         databaseInputStream.copyTo(it)
       }
     }
@@ -415,7 +415,7 @@ class ImportExportFragment : Fragment(), ExportListener {
       return
     }
     requestedMimeType = "application/octet-stream"
-    doWithCreatedFile = { uri -> doExportToExcel(uri, exportAll) }
+    doWithCreatedFile = { outputStream -> doExportToExcel(outputStream, exportAll) }
     openFileCreator.launch(getExportFileBaseName("export") + ".xls")
   }
 
@@ -512,7 +512,6 @@ class ImportExportFragment : Fragment(), ExportListener {
   }
 
   companion object {
-    private const val DATABASE_NAME = "moredays_database.db"
     /**
      * Bound to the main looper so the worker threads can post view updates back to the UI thread.
      */

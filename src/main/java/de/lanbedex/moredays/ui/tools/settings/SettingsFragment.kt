@@ -69,36 +69,36 @@ class SettingsFragment : PreferenceFragmentCompat(),
         preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
     }
 
-    override fun onSharedPreferenceChanged(preference: SharedPreferences?, key: String?) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Hour, minute, the reminder text and the on/off switch all lead to updateNotifications,
         // which re-reads every value from sharedPrefs.
-        if (key == getString((R.string.preferences_notification_hour_key))) {
+        if (key == getString(R.string.preferences_notification_hour_key)) {
             updateNotifications()
             return
         }
-        if (key == getString((R.string.preferences_notification_minute_key))) {
+        if (key == getString(R.string.preferences_notification_minute_key)) {
             updateNotifications()
             return
         }
-        if (key == getString((R.string.preferences_notification_text_key))) {
+        if (key == getString(R.string.preferences_notification_text_key)) {
             updateNotifications()
             return
         }
-        if (key == getString((R.string.preferences_dark_mode_key))) {
-            updateDarkMode(preference?.getBoolean(key, defaultIsDarkMode) ?: defaultIsDarkMode)
+        if (key == getString(R.string.preferences_dark_mode_key)) {
+            updateDarkMode(sharedPreferences?.getBoolean(key, defaultIsDarkMode) ?: defaultIsDarkMode)
             return
         }
-        if (key == getString((R.string.preferences_language_key))) {
+        if (key == getString(R.string.preferences_language_key)) {
             // An empty tag gives an empty locale list, which falls back to the system language.
-            updateLanguage(preference?.getString(key, "") ?: "")
+            updateLanguage(sharedPreferences?.getString(key, "") ?: "")
             return
         }
-        if (key == getString((R.string.preferences_notification_key))) {
+        if (key == getString(R.string.preferences_notification_key)) {
             updateNotifications()
             return
         }
-        if (key == getString((R.string.preferences_affirmation_trigger_key))) {
-            val trigger = preference?.getString(key, "never") ?: "never"
+        if (key == getString(R.string.preferences_affirmation_trigger_key)) {
+            val trigger = sharedPreferences?.getString(key, "never") ?: "never"
             updateAffirmationPrefsVisibility(trigger)
             return
         }
@@ -150,16 +150,16 @@ class SettingsFragment : PreferenceFragmentCompat(),
         if (calendar.timeInMillis <= currentTime) {
             calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
-        val trigger = calendar.timeInMillis - currentTime
+        val delay = calendar.timeInMillis - currentTime
 
         val alarmVars = getAlarmVars(notificationText)
         val alarmManager = alarmVars.first
         val pendingIntent = alarmVars.second
 
-        // currentTime + trigger equals calendar.timeInMillis. RTC does not wake the device, and
+        // currentTime + delay equals calendar.timeInMillis. RTC does not wake the device, and
         // inexact delivery may drift from the set minute.
         alarmManager.setInexactRepeating(
-            AlarmManager.RTC, currentTime + trigger, AlarmManager.INTERVAL_DAY, pendingIntent
+            AlarmManager.RTC, currentTime + delay, AlarmManager.INTERVAL_DAY, pendingIntent
         )
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import de.lanbedex.moredays.database.entity.TrophyAndRelatedGoal
 import de.lanbedex.moredays.databinding.FragmentTrophyListBinding
 import de.lanbedex.moredays.utilities.InjectorUtils
 import de.lanbedex.moredays.utilities.handleFab
@@ -51,7 +50,7 @@ class TrophyListFragment : Fragment() {
         // Null lists are ignored.
         viewModel.trophies.observe(
             viewLifecycleOwner,
-            { list -> if (list != null) adapter.submitList(list as MutableList<TrophyAndRelatedGoal>) })
+            { list -> if (list != null) adapter.submitList(list) })
     }
 
     /**
