@@ -58,6 +58,13 @@ class HomeTest : AppTest() {
 
     private fun key(id: Int) = app.getString(id)
 
+    /** The trophies Home's view model keeps from its flow; the trophy rules read this cache. */
+    private fun cachedTrophyIds(main: MainActivity): List<Long> {
+        val vm = ViewModelProvider(main.currentFragment() as HomeFragment)[HomeViewModel::class.java]
+        val cache = HomeViewModel::class.java.getDeclaredField("trophyList").apply { isAccessible = true }.get(vm)
+        return (cache as List<*>).map { (it as Trophy).uid }.sorted()
+    }
+
     /** Steps the main looper one message at a time until [seen] holds, so a passing snackbar or animation is caught. */
     private fun catch(seen: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -173,12 +180,13 @@ class HomeTest : AppTest() {
             prefs.edit().putBoolean(key(R.string.preferences_show_completed_animation_key), animation).commit()
             pickInCard(main, R.id.imageViewDelete)
             settle { texts(cards).contains("1 / 2") }
-            // the trophies flow, which the delete changes too, reaches Home as well
-            Thread.sleep(300)
-            settle()
+            // the trophies flow, which the delete changes too, reaches Home's cache as well
+            settle { cachedTrophyIds(main) == runBlocking { db.trophyDao.getAllOnce() }.map { it.uid }.sorted() }
             pickInCard(main, R.id.textViewActivityName)
             if (animation) catch { main.shows(message) && main.findViewById<View>(R.id.lottieTrophy).isShown }
             else catch { ShadowDialog.getLatestDialog().run { isShowing && findViewById<TextView>(R.id.textViewMessage)?.text == message } }
+            // today's new trophies are stored before the next delete
+            settle { runBlocking { db.trophyDao.getAllOnce() }.count { it.timestamp.isSameDay(Calendar.getInstance()) } == 2 }
         }
         // leaving Home while the animation shows: its delayed hide finds no view and leaves it alone
         main.navController().navigate(R.id.navigation_tools)

@@ -143,8 +143,8 @@ class HomeViewModel(
             val entryId: Long = activityEntryDao.insert(entry)
             entry.uid = entryId
             // Keep the cached list in step, so the trophy analysis sees this entry before the
-            // entries flow re-emits.
-            activityEntriesList.add(entry)
+            // entries flow re-emits; the flow may have brought it while the insert returned.
+            if (activityEntriesList.none { it.uid == entryId }) activityEntriesList.add(entry)
 
             analyzeGoalTrophies(goal, entryId)
         }
